@@ -1,0 +1,49 @@
+package org.pelvenix.ett.app.bluetooth
+
+import android.bluetooth.BluetoothDevice
+import org.pelvenix.ett.app.domain.model.CaseModel
+import org.pelvenix.ett.app.presentation.BaseView
+
+/**
+ * Callbacks are invoked on the UI scheduler by the presenter, so implementations may touch views
+ * directly.
+ */
+interface BluetoothTransferView : BaseView {
+
+    fun showDiscoveryLoading()
+
+    fun hideDiscoveryLoading()
+
+    fun onBluetoothDeviceFound(bluetoothDevice: BluetoothDevice)
+
+    fun onBluetoothDiscoveryTimeout()
+
+    fun onBluetoothDiscoveryError()
+
+    fun showSendBluetoothTransferLoading()
+
+    fun hideSendBluetoothTransferLoading()
+
+    fun onBluetoothSendSuccess(caseModel: CaseModel)
+
+    fun onBluetoothSendFailure()
+
+    fun showReceiveBluetoothTransferLoading()
+
+    fun hideReceiveBluetoothTransferLoading()
+
+    fun onBluetoothReceiveSuccess(caseModel: CaseModel)
+
+    fun onBluetoothReceiveFailure()
+
+    /**
+     * Not called by BluetoothTransferPresenter; receive failures all go to
+     * onBluetoothReceiveFailure.
+     */
+    fun onBluetoothReceiveButWrongOPO()
+
+    /**
+     * Also not called by BluetoothTransferPresenter.
+     */
+    fun onBluetoothReceiveButAlreadyExists(donorId: String)
+}

@@ -1,0 +1,34 @@
+package org.pelvenix.ett.app.procurement.organdetail.selectdestination
+
+import io.reactivex.functions.BiConsumer
+import org.pelvenix.ett.app.domain.model.OPO
+import org.pelvenix.ett.app.domain.model.TransplantCenter
+import org.pelvenix.ett.app.presentation.BasePresenter
+
+class SelectDestinationPresenter(
+        private val selectDestinationInteractor: SelectDestinationInteractor
+): BasePresenter<SelectDestinationView>() {
+
+    fun getDestinations() {
+        // Failures are ignored: the error argument is dropped, and on error the view gets no
+        // callback.
+        selectDestinationInteractor.getDestinations().subscribe(BiConsumer { (opos, transplantCenters), _ ->
+            view()?.onDestinationsRetrieved(opos, transplantCenters)
+        })
+    }
+
+    /**
+     * Case-insensitive only if the filter is already lowercase, since only the code is lowercased;
+     * an empty filter keeps every center.
+     */
+    fun filterTransplantCenters(transplantCenters: List<TransplantCenter>, filter: String): List<TransplantCenter> {
+        return transplantCenters.filter { it.code.toLowerCase().startsWith(filter) }
+    }
+
+    /**
+     * Same prefix match as the center filter, on OPO codes.
+     */
+    fun filterOPOs(opos: List<OPO>, filter: String): List<OPO> {
+        return opos.filter { it.code.toLowerCase().startsWith(filter) }
+    }
+}
