@@ -149,7 +149,7 @@ class AppModule(private val application: App) {
                 object : DeviceNameGenerator {
                     // The device name is read each time name() is called, so changes show up
                     // without rebuilding this interactor.
-                    override fun name(): String = BTUtils.getDeviceName()
+                    override fun name(): String = BTUtils.deviceName
                 },
                 provider
         )

@@ -23,6 +23,6 @@ class PrintDialogPresenter(private val preference: Preference<Printer>) : BasePr
   /**
    * Both enabled and supported must hold; if either fails, onResume skips device selection.
    */
-  internal fun hasBluetooth() = BTUtils.isBluetoothEnabled() && BTUtils.isBluetoothSupported()
+  internal fun hasBluetooth() = BTUtils.isBluetoothEnabled && BTUtils.isBluetoothSupported
   
 }

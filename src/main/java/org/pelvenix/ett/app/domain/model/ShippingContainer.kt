@@ -131,9 +131,9 @@ data class ShippingContainer(
             containerItems.firstOrNull { it.containerItemType === biopsyType }
         }.firstOrNull { it != null }
 
-    var LateralityValidatorsName = ""
+    var lateralityValidatorsName = ""
 
-    var LateralityValidatorsInitals = ""
+    var lateralityValidatorsInitals = ""
 
 
 

@@ -6,7 +6,7 @@ import org.pelvenix.ett.app.domain.model.enums.FieldState
  * Determines the state of a field by comparing its source value with the validation value
  */
 
-internal object StateFromValidatorLambda: (source: String, validation: String) -> FieldState {
+internal object StateFromValidatorLambda: (String, String) -> FieldState {
     /**
      * Empty source is NOT_ENTERED even when validation is also empty; otherwise a case-insensitive
      * match means VALIDATED.

@@ -235,7 +235,7 @@ class CaseToLegacyJsonAdapterFactory : CustomizedTypeAdapterFactory<CaseModel>(C
         }
         // Validators are sorted newest first, so firstOrNull below finds the latest validator that
         // covers each field.
-        val sortedValidators = source.validators.sortedByDescending { it.date }
+        val sortedValidators = source.validators.sortedByDescending { it.validationUtcDateTime }
         // Update validators
         for (jsonElement in jsonArray) {
             val jsonValidator = jsonElement.asJsonObject
@@ -277,7 +277,7 @@ class CaseToLegacyJsonAdapterFactory : CustomizedTypeAdapterFactory<CaseModel>(C
         // BLOOD_WITHOUT_ABO, BLOOD_WITH_ABO and CULTURE, with empty draw date and time.
         if (source.bloodDraws.isEmpty()) {
             fun createBloodDraw(labelType: LabelType): JsonObject {
-                val bloodDraw = BloodDraw(labelType = labelType, isCurrent = true)
+                val bloodDraw = BloodDraw(labelTypeCode = labelType, isCurrent = true)
                 return gson.toJsonTree(bloodDraw).asJsonObject.also {
                     transformBloodDrawToLegacyJson(it, source, null)
                 }
@@ -592,14 +592,14 @@ class CaseToLegacyJsonAdapterFactory : CustomizedTypeAdapterFactory<CaseModel>(C
             addProperty(Legacy.VCA.OPO_TYPE_KEY, source.opoType)
             addProperty(Legacy.VCA.NUMBER_KEY, shippingContainer.ordinal)
             addProperty(Legacy.VCA.HOSPITAL_NAME_KEY, source.donorHospitalName)
-            shippingContainer.getExcisionLeft()?.also {
+            shippingContainer.excisionLeft?.also {
                 addSegmentedDate(
                         it.date,
                         Legacy.VCA.LEFT_EX_DATE_KEY,
                         Legacy.VCA.LEFT_EX_TIME_KEY
                 )
             }
-            shippingContainer.getExcisionRight()?.also {
+            shippingContainer.excisionRight?.also {
                 addSegmentedDate(
                         it.date,
                         Legacy.VCA.RIGHT_EX_DATE_KEY,
@@ -822,10 +822,7 @@ class CaseToLegacyJsonAdapterFactory : CustomizedTypeAdapterFactory<CaseModel>(C
             iceTime: IceTime?,
             isIceTime1: Boolean
     ) {
-        fun iceTimeFieldName(fieldName: String): String {
-            val prefix = if (isIceTime1) ICE_TIME_LABEL_PREFIX else ICE_TIME_LABEL_PREFIX_2
-            return "$prefix$fieldName"
-        }
+        val iceTimeFieldName = IceTimeFieldNameMapper(isIceTime1)
         // A missing ice time, or one with no date, gives empty date and time keys. The initials
         // key is written in every case.
         if (iceTime?.date == null) {

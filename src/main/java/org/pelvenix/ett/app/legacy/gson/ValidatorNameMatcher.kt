@@ -13,7 +13,7 @@ internal class ValidatorNameMatcher(
     private val validatorsJsonArray: JsonArray,
     private val gson: Gson,
     private val root: JsonObject
-) : (name: String, initials: String) -> JsonObject? {
+) : (String, String) -> JsonObject? {
     /**
      * @return Returns the [JsonObject] of the first Validator with the
      * matching name and initials, or null if there is none.

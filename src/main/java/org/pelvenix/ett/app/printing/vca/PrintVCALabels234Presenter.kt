@@ -50,7 +50,7 @@ class PrintVCALabels234Presenter(private val caseSubject: CaseSubject,
 
     internal fun hasBluetooth(): Boolean {
         // Both enabled and supported must be true; a device without Bluetooth gives false.
-        return BTUtils.isBluetoothEnabled() && BTUtils.isBluetoothSupported()
+        return BTUtils.isBluetoothEnabled && BTUtils.isBluetoothSupported
     }
 
     fun printVCALabels234(){

@@ -25,7 +25,9 @@ fun JsonObject.rename(oldName: String, newName: String, defaultValue: JsonElemen
     }
 }
 
-fun JsonObject.addSegmentedDate(utcDate: Date, dateKey: String, timeKey: String) {
+fun rename(json: JsonObject, oldName: String, newName: String, defaultValue: JsonElement? = null) = json.rename(oldName, newName, defaultValue)
+
+fun JsonObject.addSegmentedDate(utcDate: Date?, dateKey: String, timeKey: String) {
     this.addProperty(dateKey, utcDate.getAsDateString())
     this.addProperty(timeKey, utcDate.getAsTimeString())
 }

@@ -1,0 +1,3 @@
+package org.pelvenix.ett.app.utils.android
+
+class AlphaNumericFilter : AlphaInputFilter(Char::isLetterOrDigit)

@@ -1,0 +1,5 @@
+package org.pelvenix.ett.app.utils.android
+
+interface HasConnection {
+    fun available(): Boolean
+}
