@@ -40,7 +40,7 @@ open class ApiModule {
      * separate setting from the Retrofit base URL below.
      */
     init {
-        EndPoints.setBaseUrl("https://tracking.example/api/v1/")
+        EndPoints.baseUrl = System.getProperty("transnet.api", "https://tracking.example/api/v1/")
     }
 
     @Provides
