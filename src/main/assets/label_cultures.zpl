@@ -1,0 +1,9 @@
+^XA^CI28^PW406
+^FO20,10^A0N,26,26^FDCULTURE  %1$s  ABO: %2$s^FS
+^FO20,40^A0N,20,20^FDDOB: %3$s  Initials: %4$s^FS
+^FO20,63^A0N,20,20^FDLocal ID: %5$s^FS
+^FO20,86^A0N,20,20^FDDrawn: %6$s %7$s  By: %8$s^FS
+^FO20,109^A0N,20,20^FDSite: %9$s  Type: %10$s^FS
+^FO20,135^BY2^BCN,50,Y,N,N^FD%1$s0202^FS
+^PQ%11$d
+^XZ

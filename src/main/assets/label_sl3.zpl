@@ -1,0 +1,8 @@
+^XA^CI28^PW609
+^FO30,15^A0N,30,30^FDSHIPPING LABEL 3 - %10$s^FS
+^FO30,60^A0N,24,24^FDIce time 1: %1$s %2$s  %3$s^FS
+^FO30,95^A0N,24,24^FDIce time 2: %4$s %5$s  %6$s^FS
+^FO30,140^A0N,26,26^FDOPO: %7$s  %9$s^FS
+^FO30,175^A0N,26,26^FDPhone: %8$s^FS
+^PQ%11$d
+^XZ

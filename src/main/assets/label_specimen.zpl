@@ -1,0 +1,9 @@
+^XA^CI28^PW609
+^FO30,10^A0N,30,30^FD%10$s^FS
+^FO30,45^A0N,24,24^FDDonor ID: %1$s   ABO: %2$s^FS
+^FO30,75^A0N,22,22^FDDOB: %3$s  Initials: %4$s  Local ID: %5$s^FS
+^FO30,103^A0N,22,22^FDDrawn: %6$s %7$s  By: %8$s^FS
+^FO30,131^A0N,22,22^FD%9$s^FS
+^FO30,160^BY2^BCN,60,Y,N,N^FD%11$s03%12$s^FS
+^PQ%13$d
+^XZ
