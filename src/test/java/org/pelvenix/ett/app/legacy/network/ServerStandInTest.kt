@@ -86,7 +86,7 @@ class ServerStandInTest {
         assertEquals(401, error.code())
         assertTrue(error.response().errorBody()!!.string().contains("Invalid username or password."))
 
-        val user = login("secret1").blockingGet().second
+        val user = login("secret1").blockingGet().second!!
         assertEquals(listOf("ABCD" to "OP1"), user.userFacilities.map { it.code to it.type })
         // Later calls carry the X-ApiKey of the stored login response
         val users = authenticator.refreshUsers(EndPoints.refreshUsers(), OpoCodeRequest("ABCD", "OP1")).blockingGet()
