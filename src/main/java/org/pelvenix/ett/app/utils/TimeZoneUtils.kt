@@ -21,7 +21,7 @@ object TimeZoneUtils {
     fun observesDST(): Boolean = TimeZone.getDefault().useDaylightTime()
 }
 
-fun TimeZone.toDb(): String = id
+fun TimeZone?.toDb(): String = this?.id ?: ""
 
 /**
  * The TransNetTimeZone description of this zone, or "" when it is none of them.

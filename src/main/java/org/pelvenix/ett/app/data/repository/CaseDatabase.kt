@@ -14,7 +14,7 @@ import org.pelvenix.ett.app.utils.KOptional
  * Realm-backed case store; plain operations go to the generic delegate, while donorId lookups and
  * cascading deletes are written here.
  */
-class CaseDatabase : CaseRepository, Repository {
+class CaseDatabase : CaseRepository, Repository<CaseModel> {
     private val delegate = RealmDatabase(CaseEntity::class, CaseMapper)
 
     override fun create(model: CaseModel): Completable = delegate.create(model)

@@ -13,7 +13,7 @@ import org.pelvenix.ett.app.utils.KOptional
  * Realm-backed OPO store; only the code-and-type lookup is written here, everything else goes to
  * the delegate.
  */
-class OPODatabase : OPORepository, Repository {
+class OPODatabase : OPORepository, Repository<OPO> {
     private val delegate = RealmDatabase(OPOEntity::class, OPOMapper)
 
     override fun create(model: OPO): Completable = delegate.create(model)

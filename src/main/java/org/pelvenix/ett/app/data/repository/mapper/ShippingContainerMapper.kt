@@ -50,7 +50,7 @@ object ShippingContainerMapper: RealmMapper<ShippingContainer, ShippingContainer
                             it.name,
                             it.initials
                         )
-                    }
+                    }.toMutableList()
                 )
             } ?: ShippingContainerLabelVerifier()
             this.containerItems = entity.containerItems.map {
@@ -59,7 +59,7 @@ object ShippingContainerMapper: RealmMapper<ShippingContainer, ShippingContainer
                     it.otherDescription,
                     it.hasBeenScanned
                 )
-            }
+            }.toMutableList()
             // Ice times stay null when absent, unlike destination and verifier; a present one
             // still needs a decodable time zone.
             this.iceTime1 = entity.iceTime1?.let {
@@ -84,11 +84,11 @@ object ShippingContainerMapper: RealmMapper<ShippingContainer, ShippingContainer
                     Laterality.values()[Integer.valueOf(it.lateralityCode)],
                     it.date!!
                 )
-            }
+            }.toMutableList()
             // The model's single print time comes from the entity's shippingLabel1PrintedAt field.
             this.shippingLabelPrintedAt = entity.shippingLabel1PrintedAt
-            lateralityValidatorsInitals = entity.lateralityValidatorsInitials
-            lateralityValidatorsName = entity.lateralityValidatorsName
+            lateralityValidatorsInitals = entity.LateralityValidatorsInitials
+            lateralityValidatorsName = entity.LateralityValidatorsName
         }
     }
 
@@ -146,8 +146,8 @@ object ShippingContainerMapper: RealmMapper<ShippingContainer, ShippingContainer
                 )
             }.toCollection(RealmList())
             shippingLabel1PrintedAt = model.shippingLabelPrintedAt
-            lateralityValidatorsInitials = model.lateralityValidatorsInitals
-            lateralityValidatorsName = model.lateralityValidatorsName
+            LateralityValidatorsInitials = model.lateralityValidatorsInitals
+            LateralityValidatorsName = model.lateralityValidatorsName
         }
     }
 }
