@@ -99,21 +99,21 @@ class BloodAndCulturePresenter(
      * The audit entry is written before printing, so an attempt is logged even if the print fails.
      */
     fun printBloodWithABO(bloodDraw: BloodDraw, numLabels: Int) {
-        AuditLog(donorId = getCaseModel().donorId, type = AuditLogType.PRINT_BLOOD_WITH_ABO_LABELS)
+        AuditLog(donorID = getCaseModel().donorId, auditLogTypeCode = AuditLogType.PRINT_BLOOD_WITH_ABO_LABELS)
             .also { auditLogManager.write(it) }
 
         printable.printBloodWithABO(getCaseModel(), bloodDraw, numLabels)
     }
 
     fun printBloodWithoutABO(bloodDraw: BloodDraw, numLabels: Int) {
-        AuditLog(donorId = getCaseModel().donorId, type = AuditLogType.PRINT_BLOOD_WITHOUT_ABO_LABELS)
+        AuditLog(donorID = getCaseModel().donorId, auditLogTypeCode = AuditLogType.PRINT_BLOOD_WITHOUT_ABO_LABELS)
             .also { auditLogManager.write(it) }
 
         printable.printBloodWithoutABO(getCaseModel(), bloodDraw, numLabels)
     }
 
     fun printCultures(bloodDraw: BloodDraw, numLabels: Int) {
-        AuditLog(donorId = getCaseModel().donorId, type = AuditLogType.PRINT_CULTURE_LABELS)
+        AuditLog(donorID = getCaseModel().donorId, auditLogTypeCode = AuditLogType.PRINT_CULTURE_LABELS)
             .also { auditLogManager.write(it) }
 
         printable.printCultures(getCaseModel(), bloodDraw, numLabels)

@@ -113,9 +113,9 @@ class BluetoothTransferPresenter(private val localCaseInteractor: LocalCaseInter
                 .doOnSuccess{
                     // The audit entry is written only after the case is stored, so a failed
                     // createCase leaves no "received" record.
-                    val log = AuditLog(logType = AuditLogType.LOCAL_TRANSFER_CASE,
-                            log = "${App.context!!.getString(R.string.received_case)}",
-                            donorId = it.donorId)
+                    val log = AuditLog(auditLogTypeCode = AuditLogType.LOCAL_TRANSFER_CASE,
+                            details = "${App.context!!.getString(R.string.received_case)}",
+                            donorID = it.donorId)
                     auditLogManager.write(log)
                 }
                 .subscribe (
@@ -140,9 +140,9 @@ class BluetoothTransferPresenter(private val localCaseInteractor: LocalCaseInter
                 .doOnSuccess{
                     // Audit log and analytics event fire only after both the send and the local
                     // delete succeed.
-                    val log = AuditLog(logType = AuditLogType.LOCAL_TRANSFER_CASE,
-                                       log = "${App.context!!.getString(R.string.sent_case)}",
-                                       donorId = caseModel.donorId)
+                    val log = AuditLog(auditLogTypeCode = AuditLogType.LOCAL_TRANSFER_CASE,
+                                       details = "${App.context!!.getString(R.string.sent_case)}",
+                                       donorID = caseModel.donorId)
                     auditLogManager.write(log)
                     tnEvent.sendEvent(R.string.fb_bluetooth_transfer)
                 }

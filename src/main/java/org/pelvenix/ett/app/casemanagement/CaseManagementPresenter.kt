@@ -51,8 +51,8 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
             it.openDate = Date()
             it.closeDate = null
             localCaseInteractor.updateCase(it).subscribe()
-            auditLogManager.write(AuditLog(type = AuditLogType.RE_OPEN_CASE,
-                    donorId = it.donorId))
+            auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.RE_OPEN_CASE,
+                    donorID = it.donorId))
         }
 
     }
@@ -66,8 +66,8 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
             it.closeDate = Date()
             it.closeTimeZone = TimeZone.getDefault()
             localCaseInteractor.updateCase(it).subscribe()
-            auditLogManager.write(AuditLog(type = AuditLogType.CLOSE_CASE,
-                    donorId = it.donorId))
+            auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.CLOSE_CASE,
+                    donorID = it.donorId))
         }
 
     }
@@ -77,8 +77,8 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
         localCaseInteractor.fetchCase(donorId)
                 .subscribe { case, _ ->
                     if (case.isPresent) {
-                        auditLogManager.write(AuditLog(type = AuditLogType.SCAN_DONOR_ID_BAND,
-                                donorId = donorId))
+                        auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.SCAN_DONOR_ID_BAND,
+                                donorID = donorId))
                         // The audit log entry is written before the dialog is shown, and only when
                         // a case exists for the scanned band.
                         view()?.showDonorIdBandScannedDialog(case.get())
@@ -105,8 +105,8 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
 
     fun deleteLocalCase(caseModel: CaseModel) {
         localCaseInteractor.deleteCase(caseModel).subscribe()
-        auditLogManager.write(AuditLog(type = AuditLogType.DELETE_CASE,
-                donorId = caseModel.donorId))
+        auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.DELETE_CASE,
+                donorID = caseModel.donorId))
 
     }
 
@@ -132,8 +132,8 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
                 .doOnEvent { _, _ -> view()?.hideCreateRemoteCaseLoading() }
                 .doOnSuccess {
 
-                    auditLogManager.write(AuditLog(type = AuditLogType.CREATE_CASE,
-                            donorId = donorId))
+                    auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.CREATE_CASE,
+                            donorID = donorId))
                 }.subscribe({
                     view()?.onCaseLocallyCreated(caseModel = it)
                 }, {
@@ -171,8 +171,8 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
                     }
                 }
                 .doOnSuccess {
-                    auditLogManager.write(AuditLog(type = AuditLogType.CREATE_CASE,
-                            donorId = donorId, details = details))
+                    auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.CREATE_CASE,
+                            donorID = donorId, details = details))
                 }.subscribe({
                     view()?.onCaseLocallyCreated(caseModel = it)
                 }, {
@@ -256,8 +256,8 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
                 .doOnEvent { _, _ -> view()?.hideCreateRemoteCaseLoading() }
                 .doOnSuccess {
 
-                    auditLogManager.write(AuditLog(type = AuditLogType.CREATE_CASE,
-                            donorId = it.donorId))
+                    auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.CREATE_CASE,
+                            donorID = it.donorId))
                 }.subscribe({
                     view()?.onCaseLocallyCreated(caseModel = it)
                 }, {
@@ -298,8 +298,8 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
                 .doOnSubscribe { view()?.showGetWifiTransferLoading() }
                 .doOnEvent { _, _ -> view()?.hideGetWifiTransferLoading() }
                 .doOnSuccess {
-                    auditLogManager.write(AuditLog(type = AuditLogType.TRANSFER_CASE,
-                            donorId = it.donorId,
+                    auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.TRANSFER_CASE,
+                            donorID = it.donorId,
                             details = App.context!!.getString(R.string.received_case)))
 
                 }.subscribe({
@@ -320,8 +320,8 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
                     }.flatMap { repackagedCase ->
                         return@flatMap localCaseInteractor.createCase(repackagedCase).toSingleDefault(repackagedCase)
                     }.doOnSuccess {
-                        auditLogManager.write(AuditLog(type = AuditLogType.RE_PACKAGE,
-                                donorId = donorId))
+                        auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.RE_PACKAGE,
+                                donorID = donorId))
                     }.subscribe({
                         view()?.onCaseRepackaged(caseModel = it)
                     }) {
@@ -405,8 +405,8 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
                     view()?.hideCaseUploading()
                 }
                 .doOnComplete {
-                    val log = AuditLog(type = AuditLogType.SUBMIT_CASE,
-                            donorId = caseModel.donorId)
+                    val log = AuditLog(auditLogTypeCode = AuditLogType.SUBMIT_CASE,
+                            donorID = caseModel.donorId)
                     // The log is built before clear() and written after it, so the SUBMIT_CASE
                     // entry is the one record left once the uploaded history is gone.
                     auditLogManager.clear()
@@ -464,8 +464,8 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
                     view()?.hideSendWifiTransferLoading()
                 }
                 .doOnComplete {
-                    val log = AuditLog(type = AuditLogType.TRANSFER_CASE,
-                            donorId = caseModel.donorId,
+                    val log = AuditLog(auditLogTypeCode = AuditLogType.TRANSFER_CASE,
+                            donorID = caseModel.donorId,
                             details = App.context!!.getString(R.string.sent_case))
                     auditLogManager.write(log)
                 }
@@ -476,20 +476,20 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
     }
 
     fun onLogout(details: String, wasLoggedOut: Boolean) {
-        auditLogManager.write(AuditLog(type = AuditLogType.LOGOUT, details = details))
+        auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.LOGOUT, details = details))
         view()?.onLoggedOut(wasLoggedOut)
         tnEvent.sendEvent(R.string.fb_logout)
     }
 
     fun writeImportDonorSuccessfulAuditLog(donorId: String, detail: String) {
-        auditLogManager.write(AuditLog(type = AuditLogType.IMPORT_DONOR, donorId = donorId, details = detail))
+        auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.IMPORT_DONOR, donorID = donorId, details = detail))
     }
 
     fun writeDonorIdBandSuccessfullyScannedAuditLog(caseModel: CaseModel) {
-        auditLogManager.write(AuditLog(type = AuditLogType.SCAN_DONOR_ID_BAND, donorId = caseModel.donorId))
+        auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.SCAN_DONOR_ID_BAND, donorID = caseModel.donorId))
     }
 
     fun writeCaseRestoredAuditLog(caseModel: CaseModel) {
-        auditLogManager.write(AuditLog(type = AuditLogType.RESTORE_CASE, donorId = caseModel.donorId))
+        auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.RESTORE_CASE, donorID = caseModel.donorId))
     }
 }

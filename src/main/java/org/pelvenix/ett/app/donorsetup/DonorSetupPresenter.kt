@@ -152,23 +152,23 @@ class DonorSetupPresenter(private val validationPresenter: ValidationPresenter,
      * All three audit writes use the same action type and differ only in the detail text.
      */
     fun writeCaseNotUpdatedToAuditLog(detail: String) {
-        val auditLog = AuditLog(caseModelId = caseModel.donorId,
-                actionType = AuditLogType.IMPORT_DONOR_INFO,
-                detail = detail)
+        val auditLog = AuditLog(donorID = caseModel.donorId,
+                auditLogTypeCode = AuditLogType.IMPORT_DONOR_INFO,
+                details = detail)
         auditLogManager.write(auditLog)
     }
 
     fun writeImportChangesAcceptedToAuditLog(detail: String) {
-        val auditLog = AuditLog(caseModelId = caseModel.donorId,
-                actionType = AuditLogType.IMPORT_DONOR_INFO,
-                detail = detail)
+        val auditLog = AuditLog(donorID = caseModel.donorId,
+                auditLogTypeCode = AuditLogType.IMPORT_DONOR_INFO,
+                details = detail)
         auditLogManager.write(auditLog)
     }
 
     fun writeImportChangesRejectedToAuditLog(detail: String) {
-        val auditLog = AuditLog(caseModelId = caseModel.donorId,
-                actionType = AuditLogType.IMPORT_DONOR_INFO,
-                detail = detail)
+        val auditLog = AuditLog(donorID = caseModel.donorId,
+                auditLogTypeCode = AuditLogType.IMPORT_DONOR_INFO,
+                details = detail)
         auditLogManager.write(auditLog)
     }
 

@@ -31,14 +31,14 @@ class IdentificationPresenter(private val printable: Printable, private val case
      */
     fun printDonorIdBand(numLabels: Int) {
         printable.printDonorIDLabel(caseModel, numLabels)
-        auditLogManager.write(AuditLog(donorId = caseModel.donorId,
-                logType = AuditLogType.PRINT_DONOR_ID_BAND))
+        auditLogManager.write(AuditLog(donorID = caseModel.donorId,
+                auditLogTypeCode = AuditLogType.PRINT_DONOR_ID_BAND))
     }
 
     fun printMiscId(prefs: MiscIdPrefs, numLabels: Int) {
         printable.printMiscIDLabel(caseModel, prefs, numLabels)
-        auditLogManager.write(AuditLog(donorId = caseModel.donorId,
-                logType = AuditLogType.PRINT_MISC_ID))
+        auditLogManager.write(AuditLog(donorID = caseModel.donorId,
+                auditLogTypeCode = AuditLogType.PRINT_MISC_ID))
     }
 
     /**

@@ -118,23 +118,23 @@ constructor(
     // text tells them apart.
     fun writeImportedChangesAcceptedAuditLog(detail: String) {
         val auditLog = AuditLog(
-                donorId = getCaseModel().donorId,
-                type = AuditLogType.IMPORT_INFECTIOUS_DISEASE_RESULTS,
-                detail = detail)
+                donorID = getCaseModel().donorId,
+                auditLogTypeCode = AuditLogType.IMPORT_INFECTIOUS_DISEASE_RESULTS,
+                details = detail)
         auditLogManager.write(auditLog)
     }
     fun writeImportedChangesRejectedAuditLog(detail: String) {
         val auditLog = AuditLog(
-                donorId = getCaseModel().donorId,
-                type = AuditLogType.IMPORT_INFECTIOUS_DISEASE_RESULTS,
-                detail = detail)
+                donorID = getCaseModel().donorId,
+                auditLogTypeCode = AuditLogType.IMPORT_INFECTIOUS_DISEASE_RESULTS,
+                details = detail)
         auditLogManager.write(auditLog)
     }
     fun writeCaseNotUpdatedToAuditLog(detail: String) {
         val auditLog = AuditLog(
-                donorId = getCaseModel().donorId,
-                type = AuditLogType.IMPORT_INFECTIOUS_DISEASE_RESULTS,
-                detail = detail)
+                donorID = getCaseModel().donorId,
+                auditLogTypeCode = AuditLogType.IMPORT_INFECTIOUS_DISEASE_RESULTS,
+                details = detail)
         auditLogManager.write(auditLog)
     }
 }

@@ -224,7 +224,7 @@ class LoginPresenter(
 
     fun writeLoginAuditLog(details: String) {
         val log = AuditLog(
-                type = AuditLogType.LOGIN,
+                auditLogTypeCode = AuditLogType.LOGIN,
                 details = details)
 
         auditLogManager.write(log)

@@ -74,47 +74,47 @@ class OtherLabelsPresenter(private val printable: Printable,
     fun writeRequestPrintNodeToAuditLog() {
         // Every label type is written through the printSpleen parameter; only the AuditLogType
         // value distinguishes the entries.
-        val auditLog = AuditLog(printSpleen = AuditLogType.PRINT_NODE_LABELS, donor = caseModel.donorId)
+        val auditLog = AuditLog(auditLogTypeCode = AuditLogType.PRINT_NODE_LABELS, donorID = caseModel.donorId)
         auditLogManager.write(auditLog)
     }
 
     fun writeRequestPrintSpleenToAuditLog() {
-        val auditLog = AuditLog(printSpleen = AuditLogType.PRINT_SPLEEN_LABELS, donor = caseModel.donorId)
+        val auditLog = AuditLog(auditLogTypeCode = AuditLogType.PRINT_SPLEEN_LABELS, donorID = caseModel.donorId)
         auditLogManager.write(auditLog)
     }
 
     fun writeRequestPrintNodeAndSpleenToAuditLog() {
-        val auditLog = AuditLog(printSpleen = AuditLogType.PRINT_NODE_AND_SPLEEN_LABELS, donor = caseModel.donorId)
+        val auditLog = AuditLog(auditLogTypeCode = AuditLogType.PRINT_NODE_AND_SPLEEN_LABELS, donorID = caseModel.donorId)
         auditLogManager.write(auditLog)
     }
 
     fun writeRequestPrintVesselToAuditLog() {
-        val auditLog = AuditLog(printSpleen = AuditLogType.PRINT_VESSEL_LABELS, donor = caseModel.donorId)
+        val auditLog = AuditLog(auditLogTypeCode = AuditLogType.PRINT_VESSEL_LABELS, donorID = caseModel.donorId)
         auditLogManager.write(auditLog)
     }
 
     fun writeRequestPrintLeftKidneyBiopsyToAuditLog() {
-        val auditLog = AuditLog(printSpleen = AuditLogType.PRINT_LEFT_KIDNEY_BIOPSY_LABELS, donor = caseModel.donorId)
+        val auditLog = AuditLog(auditLogTypeCode = AuditLogType.PRINT_LEFT_KIDNEY_BIOPSY_LABELS, donorID = caseModel.donorId)
         auditLogManager.write(auditLog)
     }
 
     fun writeRequestPrintRightKidneyBiopsyToAuditLog() {
-        val auditLog = AuditLog(printSpleen = AuditLogType.PRINT_RIGHT_KIDNEY_BIOPSY_LABELS, donor = caseModel.donorId)
+        val auditLog = AuditLog(auditLogTypeCode = AuditLogType.PRINT_RIGHT_KIDNEY_BIOPSY_LABELS, donorID = caseModel.donorId)
         auditLogManager.write(auditLog)
     }
 
     fun writeRequestPrintOtherBiopsyToAuditLog() {
-        val auditLog = AuditLog(printSpleen = AuditLogType.PRINT_OTHER_BIOPSY_LABELS, donor = caseModel.donorId)
+        val auditLog = AuditLog(auditLogTypeCode = AuditLogType.PRINT_OTHER_BIOPSY_LABELS, donorID = caseModel.donorId)
         auditLogManager.write(auditLog)
     }
 
     fun writeRequestPrintLiverBiopsyToAuditLog() {
-        val auditLog = AuditLog(printSpleen = AuditLogType.PRINT_LIVER_BIOPSY_LABELS, donor = caseModel.donorId)
+        val auditLog = AuditLog(auditLogTypeCode = AuditLogType.PRINT_LIVER_BIOPSY_LABELS, donorID = caseModel.donorId)
         auditLogManager.write(auditLog)
     }
 
     fun writeRequestPrintOtherToAuditLog() {
-        val auditLog = AuditLog(printSpleen = AuditLogType.PRINT_OTHER_LABELS, donor = caseModel.donorId)
+        val auditLog = AuditLog(auditLogTypeCode = AuditLogType.PRINT_OTHER_LABELS, donorID = caseModel.donorId)
         auditLogManager.write(auditLog)
     }
 }

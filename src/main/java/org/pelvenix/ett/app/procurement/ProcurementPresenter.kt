@@ -38,12 +38,12 @@ class ProcurementPresenter(private val printable: Printable,
      * The audit entry is written before printing, so an attempt is logged even if printing throws.
      */
     fun printSL1(numLabels: Int) {
-        auditLogManager.write(AuditLog(type = AuditLogType.PRINT_SHIPPING_LABEL_1,donorId = getCaseModel().donorId))
+        auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.PRINT_SHIPPING_LABEL_1,donorID = getCaseModel().donorId))
         printable.printOrgansShippingLabel1(getCaseModel(),numLabels)
     }
 
     fun printOrganLabels(numLabels: Int) {
-        auditLogManager.write(AuditLog(type = AuditLogType.PRINT_ORGAN_LABEL,donorId = getCaseModel().donorId))
+        auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.PRINT_ORGAN_LABEL,donorID = getCaseModel().donorId))
         printable.printOrganLabels(getCaseModel(),numLabels)
     }
 
@@ -69,15 +69,15 @@ class ProcurementPresenter(private val printable: Printable,
             .sortedWith(ContainerItemType.DISPLAY_COMPARATOR)
 
     fun writeClampTimeRequestToAuditLog(detail: String) {
-        auditLogManager.write(AuditLog(type = AuditLogType.ENTER_CLAMP_TIME, donorId = getCaseModel().donorId, comments = detail))
+        auditLogManager.write(AuditLog(auditLogTypeCode = AuditLogType.ENTER_CLAMP_TIME, donorID = getCaseModel().donorId, details = detail))
     }
 
     fun writeRepackageOrganToAuditLog(shippingContainer: ShippingContainer) {
         auditLogManager.write(AuditLog(
-                type = AuditLogType.RE_PACKAGE_ORGAN,
-                donorId = getCaseModel().donorId,
-                comments = shippingContainer.type.description,
-                transplantCandidateGuid = shippingContainer.guid))
+                auditLogTypeCode = AuditLogType.RE_PACKAGE_ORGAN,
+                donorID = getCaseModel().donorId,
+                details = shippingContainer.type.description,
+                containerGuid = shippingContainer.guid))
     }
 
     /**

@@ -118,13 +118,13 @@ class ProcurementPlanPresenter(
      * The audit entry is written before printing, so it is recorded even if printing then fails.
      */
     fun printDocumentation(numLabels: Int) {
-        AuditLog(donorId = caseModel.donorId, type = AuditLogType.PRINT_DOCUMENT_LABEL).also { auditLogManager.write(it) }
+        AuditLog(donorID = caseModel.donorId, auditLogTypeCode = AuditLogType.PRINT_DOCUMENT_LABEL).also { auditLogManager.write(it) }
 
         printable.printDocumentation(caseModel, numLabels)
     }
 
     fun writeProcurementPlanSelectionToAuditLog(details: String) {
-        AuditLog(donorId = caseModel.donorId, type = AuditLogType.PROCUREMENT_PLAN_SELECTION, details = details).also { auditLogManager.write(it) }
+        AuditLog(donorID = caseModel.donorId, auditLogTypeCode = AuditLogType.PROCUREMENT_PLAN_SELECTION, details = details).also { auditLogManager.write(it) }
     }
 
     /**

@@ -103,9 +103,9 @@ abstract class ScanBoxContentsPresenter<View : ScanBoxContentsView>(
 
     fun writeScannedItemAuditLog(donorId: String, detail: String = "", guid: String = "") {
         AuditLog(
-            donorId = donorId,
-            guid = guid,
-            type = AuditLogType.SCAN_BOX_CONTENT,
+            donorID = donorId,
+            containerGuid = guid,
+            auditLogTypeCode = AuditLogType.SCAN_BOX_CONTENT,
             details = detail
         ).also { auditLogManager.write(it) }
     }

@@ -130,7 +130,7 @@ class TissueVesselPresenter(private val auditLogManager: AuditLogManager,
     fun printSL1() {
         // The log entry is built before printing but written after, so a failing print leaves no
         // audit record.
-        val log = AuditLog(donorId = caseModel.donorId, type = AuditLogType.PRINT_SHIPPING_LABEL_1)
+        val log = AuditLog(donorID = caseModel.donorId, auditLogTypeCode = AuditLogType.PRINT_SHIPPING_LABEL_1)
         printable.printTissueVesselShippingLabel1(caseModel)
         auditLogManager.write(log)
     }
@@ -147,12 +147,12 @@ class TissueVesselPresenter(private val auditLogManager: AuditLogManager,
     }
 
     fun printDocumentation(description: String) {
-        auditLogManager.write(AuditLog(donorId = caseModel.donorId, type = AuditLogType.PRINT_DOCUMENT_LABEL))
+        auditLogManager.write(AuditLog(donorID = caseModel.donorId, auditLogTypeCode = AuditLogType.PRINT_DOCUMENT_LABEL))
         printable.printTissueVesselDocumentation(caseModel, description, 1)
     }
 
     fun printVesselLabels(otherDraw: OtherDraw, numLabels: Int) {
-        auditLogManager.write(AuditLog(donorId = caseModel.donorId, type = AuditLogType.PRINT_VESSEL_LABELS))
+        auditLogManager.write(AuditLog(donorID = caseModel.donorId, auditLogTypeCode = AuditLogType.PRINT_VESSEL_LABELS))
         printable.printVesselLabels(profile.opo, caseModel, otherDraw, numLabels)
     }
 
@@ -179,22 +179,22 @@ class TissueVesselPresenter(private val auditLogManager: AuditLogManager,
 
     fun writeRequestPrintShippingLabels234ToAuditLog(detail: String) {
         // Tied to the current container's guid so the request can be matched to one box.
-        auditLogManager.write(AuditLog(donorId = caseModel.donorId, guid = shippingContainer.guid, type = AuditLogType.PRINT_SHIPPING_LABEL_2_3_4, detail=detail))
+        auditLogManager.write(AuditLog(donorID = caseModel.donorId, containerGuid = shippingContainer.guid, auditLogTypeCode = AuditLogType.PRINT_SHIPPING_LABEL_2_3_4, details=detail))
     }
 
     fun writeRequestPrintNodeToAuditLog() {
-        auditLogManager.write(AuditLog(donorId = caseModel.donorId, type = AuditLogType.PRINT_NODE_LABELS))
+        auditLogManager.write(AuditLog(donorID = caseModel.donorId, auditLogTypeCode = AuditLogType.PRINT_NODE_LABELS))
     }
 
     fun writeRequestPrintSpleenToAuditLog() {
-        auditLogManager.write(AuditLog(donorId = caseModel.donorId, type = AuditLogType.PRINT_SPLEEN_LABELS))
+        auditLogManager.write(AuditLog(donorID = caseModel.donorId, auditLogTypeCode = AuditLogType.PRINT_SPLEEN_LABELS))
     }
 
     fun writeRequestPrintNodeAndSpleenToAuditLog() {
-        auditLogManager.write(AuditLog(donorId = caseModel.donorId, type = AuditLogType.PRINT_NODE_AND_SPLEEN_LABELS))
+        auditLogManager.write(AuditLog(donorID = caseModel.donorId, auditLogTypeCode = AuditLogType.PRINT_NODE_AND_SPLEEN_LABELS))
     }
 
     fun writeRequestScanShippingLabel4ToAuditLog(detail: String) {
-        auditLogManager.write(AuditLog(donorId = caseModel.donorId, guid = shippingContainer.guid, type = AuditLogType.SCAN_SHIPPING_LABEL_4, detail=detail))
+        auditLogManager.write(AuditLog(donorID = caseModel.donorId, containerGuid = shippingContainer.guid, auditLogTypeCode = AuditLogType.SCAN_SHIPPING_LABEL_4, details=detail))
     }
 }

@@ -32,8 +32,8 @@ class CasePresenter(
     fun logOut(wasLoggedOut: Boolean) {
         auditLogManager.write(
                 AuditLog(
-                        logType = AuditLogType.LOGOUT,
-                        logDetails = "For ${caseModel.opoCode}"
+                        auditLogTypeCode = AuditLogType.LOGOUT,
+                        details = "For ${caseModel.opoCode}"
                 )
         )
         // Throws if called while no view is attached.

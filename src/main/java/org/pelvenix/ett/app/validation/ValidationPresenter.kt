@@ -81,7 +81,7 @@ class ValidationPresenter(
         } else {
             AuditLogType.VALIDATE_INFECTIOUS_DISEASE
         }
-        val log = AuditLog(donorId = caseSubject.latest().donorId, auditLogType = auditLogType, screenAffected = detail)
+        val log = AuditLog(donorID = caseSubject.latest().donorId, auditLogTypeCode = auditLogType, details = detail)
         auditLogManager.write(log)
     }
 

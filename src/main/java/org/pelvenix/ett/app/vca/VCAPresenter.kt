@@ -147,10 +147,10 @@ class VCAPresenter(
 
     fun writeCreateVCAPackageAuditLog(detail: String){
         val auditLog = AuditLog(
-            auditLogType = AuditLogType.CREATE_VCA_PACKAGE,
-            donorId = caseModel.donorId,
+            auditLogTypeCode = AuditLogType.CREATE_VCA_PACKAGE,
+            donorID = caseModel.donorId,
             containerGuid = shippingContainer.guid,
-            detail = detail
+            details = detail
         )
 
         auditLogManager.write(auditLog)
@@ -158,10 +158,10 @@ class VCAPresenter(
 
     fun writeExcisionDateTimeEntered(detail: String){
         val auditLog = AuditLog(
-            auditLogType = AuditLogType.ENTER_EXCISION_DATE,
-            donorId = caseModel.donorId,
+            auditLogTypeCode = AuditLogType.ENTER_EXCISION_DATE,
+            donorID = caseModel.donorId,
             containerGuid = shippingContainer.guid,
-            detail = detail
+            details = detail
         )
 
         auditLogManager.write(auditLog)
@@ -182,9 +182,9 @@ class VCAPresenter(
         }
 
         val auditLog = AuditLog(
-            auditLogType = AuditLogType.SELECT_VCA_ORGANS,
-            donorId = caseModel.donorId,
-            detail = "$selected for VCA Package ${shippingContainer.ordinal}",
+            auditLogTypeCode = AuditLogType.SELECT_VCA_ORGANS,
+            donorID = caseModel.donorId,
+            details = "$selected for VCA Package ${shippingContainer.ordinal}",
             containerGuid = shippingContainer.guid
         )
 
@@ -193,10 +193,10 @@ class VCAPresenter(
 
     fun writeNoVCAsSelectedAuditLog(detail: String){
         val auditLog = AuditLog(
-            auditLogType = AuditLogType.SELECT_VCA_ORGANS,
-            donorId = caseModel.donorId,
+            auditLogTypeCode = AuditLogType.SELECT_VCA_ORGANS,
+            donorID = caseModel.donorId,
             containerGuid = shippingContainer.guid,
-            detail = detail
+            details = detail
         )
 
         auditLogManager.write(auditLog)
@@ -221,10 +221,10 @@ class VCAPresenter(
 
     fun writeVCASL4AuditLog(detail: String){
         val auditLog = AuditLog(
-            auditLogType = AuditLogType.SCAN_SHIPPING_LABEL_4,
-            donorId = caseModel.donorId,
+            auditLogTypeCode = AuditLogType.SCAN_SHIPPING_LABEL_4,
+            donorID = caseModel.donorId,
             containerGuid = shippingContainer.guid,
-            detail = detail
+            details = detail
         )
 
         auditLogManager.write(auditLog)

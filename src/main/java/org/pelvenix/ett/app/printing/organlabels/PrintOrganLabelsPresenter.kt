@@ -123,54 +123,54 @@ class PrintOrganLabelsPresenter(
      * calls, so a print without a log is possible.
      */
     fun writePrintNodeAuditLog() = auditLogManager.write(AuditLog(
-            transactionType = AuditLogType.PRINT_NODE_LABELS,
-            referenceId = caseModel.donorId
+            auditLogTypeCode = AuditLogType.PRINT_NODE_LABELS,
+            donorID = caseModel.donorId
     ))
 
     fun writePrintNodeAndSpleenAuditLog() = auditLogManager.write(AuditLog(
-            transactionType = AuditLogType.PRINT_NODE_AND_SPLEEN_LABELS,
-            referenceId = caseModel.donorId
+            auditLogTypeCode = AuditLogType.PRINT_NODE_AND_SPLEEN_LABELS,
+            donorID = caseModel.donorId
     ))
 
     fun writePrintLeftKidneyBiopsyAuditLog() = auditLogManager.write(AuditLog(
-            transactionType = AuditLogType.PRINT_LEFT_KIDNEY_BIOPSY_LABELS,
-            referenceId = caseModel.donorId
+            auditLogTypeCode = AuditLogType.PRINT_LEFT_KIDNEY_BIOPSY_LABELS,
+            donorID = caseModel.donorId
     ))
 
     fun writePrintRightKidneyBiopsyAuditLog() = auditLogManager.write(AuditLog(
-            transactionType = AuditLogType.PRINT_RIGHT_KIDNEY_BIOPSY_LABELS,
-            referenceId = caseModel.donorId
+            auditLogTypeCode = AuditLogType.PRINT_RIGHT_KIDNEY_BIOPSY_LABELS,
+            donorID = caseModel.donorId
     ))
 
     fun writePrintVesselAuditLog() = auditLogManager.write(AuditLog(
-            transactionType = AuditLogType.PRINT_VESSEL_LABELS,
-            referenceId = caseModel.donorId
+            auditLogTypeCode = AuditLogType.PRINT_VESSEL_LABELS,
+            donorID = caseModel.donorId
     ))
 
     fun writePrintLiverBiopsyAuditLog() = auditLogManager.write(AuditLog(
-            transactionType = AuditLogType.PRINT_LIVER_BIOPSY_LABELS,
-            referenceId = caseModel.donorId
+            auditLogTypeCode = AuditLogType.PRINT_LIVER_BIOPSY_LABELS,
+            donorID = caseModel.donorId
     ))
 
     fun writePrintOtherBiopsyAuditLog() = auditLogManager.write(AuditLog(
-            transactionType = AuditLogType.PRINT_OTHER_BIOPSY_LABELS,
-            referenceId = caseModel.donorId
+            auditLogTypeCode = AuditLogType.PRINT_OTHER_BIOPSY_LABELS,
+            donorID = caseModel.donorId
     ))
 
     fun writePrintOtherAuditLog() = auditLogManager.write(AuditLog(
-            transactionType = AuditLogType.PRINT_OTHER_LABELS,
-            referenceId = caseModel.donorId
+            auditLogTypeCode = AuditLogType.PRINT_OTHER_LABELS,
+            donorID = caseModel.donorId
     ))
 
     fun writePrintSpleenAuditLog() = auditLogManager.write(AuditLog(
-            transactionType = AuditLogType.PRINT_SPLEEN_LABELS,
-            referenceId = caseModel.donorId
+            auditLogTypeCode = AuditLogType.PRINT_SPLEEN_LABELS,
+            donorID = caseModel.donorId
     ))
 
     fun writePrintVCADocumentationAuditLog() = auditLogManager.write(AuditLog(
-            transactionType = AuditLogType.PRINT_DOCUMENT_LABEL,
-            referenceId = caseModel.donorId,
-            additionalInfo = "VCA"
+            auditLogTypeCode = AuditLogType.PRINT_DOCUMENT_LABEL,
+            donorID = caseModel.donorId,
+            details = "VCA"
     ))
 
 }

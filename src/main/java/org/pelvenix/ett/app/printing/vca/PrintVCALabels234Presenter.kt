@@ -63,7 +63,7 @@ class PrintVCALabels234Presenter(private val caseSubject: CaseSubject,
         // This log type covers the whole 2A, 2B, 3 and 4 label set, and one entry is written per
         // print request.
         val logType = AuditLogType.PRINT_VCA_SHIPPING_LABEL_2A_2B_3_4
-        val auditLog = AuditLog(donorId = caseModel.donorId, guid = container.guid, logType = logType, detail = detail)
+        val auditLog = AuditLog(donorID = caseModel.donorId, containerGuid = container.guid, auditLogTypeCode = logType, details = detail)
         auditLogManager.write(auditLog)
     }
 }

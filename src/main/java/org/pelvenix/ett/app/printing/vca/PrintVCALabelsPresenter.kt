@@ -56,9 +56,9 @@ class PrintVCALabelsPresenter(
         })
 
         val newLog = AuditLog(
-            type = AuditLogType.PRINT_ORGAN_LABEL,
-            donorId = caseModel.donorId,
-            detail = organs + " for VCA Package " + container.ordinal
+            auditLogTypeCode = AuditLogType.PRINT_ORGAN_LABEL,
+            donorID = caseModel.donorId,
+            details = organs + " for VCA Package " + container.ordinal
         )
 
         auditLogManager.write(newLog)
@@ -66,9 +66,9 @@ class PrintVCALabelsPresenter(
 
     fun writePrintVCASL1AuditLog(detail: String) {
         val newLog = AuditLog(
-            type = AuditLogType.PRINT_SHIPPING_LABEL_1,
-            donorId = caseModel.donorId,
-            detail = detail
+            auditLogTypeCode = AuditLogType.PRINT_SHIPPING_LABEL_1,
+            donorID = caseModel.donorId,
+            details = detail
         )
 
         auditLogManager.write(newLog)

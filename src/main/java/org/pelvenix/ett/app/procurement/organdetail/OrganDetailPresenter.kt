@@ -180,19 +180,19 @@ class OrganDetailPresenter(private val printable: Printable,
 
     fun writeSL4ScanAuditLog() {
         val auditLog = AuditLog(
-                type = AuditLogType.SCAN_SHIPPING_LABEL_4,
-                donorId = getCaseModel().donorId,
-                scannedCode = shippingContainer.guid,
-                notes = "For ${shippingContainer.type.description}"
+                auditLogTypeCode = AuditLogType.SCAN_SHIPPING_LABEL_4,
+                donorID = getCaseModel().donorId,
+                containerGuid = shippingContainer.guid,
+                details = "For ${shippingContainer.type.description}"
         )
         auditLogManager.write(auditLog)
     }
 
     fun printShippingLabel1(numLabels: Int) {
         val auditLog = AuditLog(
-                type = AuditLogType.PRINT_SHIPPING_LABEL_1,
-                donorId = getCaseModel().donorId,
-                scannedCode = shippingContainer.guid
+                auditLogTypeCode = AuditLogType.PRINT_SHIPPING_LABEL_1,
+                donorID = getCaseModel().donorId,
+                containerGuid = shippingContainer.guid
         )
         auditLogManager.write(auditLog)
 
@@ -205,10 +205,10 @@ class OrganDetailPresenter(private val printable: Printable,
      */
     fun printShippingLabels234(otherDescription: String, numLabels: Int) {
         val auditLog = AuditLog(
-                type = AuditLogType.PRINT_SHIPPING_LABEL_2_3_4,
-                donorId = getCaseModel().donorId,
-                scannedCode = shippingContainer.guid,
-                notes = "For ${shippingContainer.type.description}"
+                auditLogTypeCode = AuditLogType.PRINT_SHIPPING_LABEL_2_3_4,
+                donorID = getCaseModel().donorId,
+                containerGuid = shippingContainer.guid,
+                details = "For ${shippingContainer.type.description}"
         )
         auditLogManager.write(auditLog)
 
@@ -222,10 +222,10 @@ class OrganDetailPresenter(private val printable: Printable,
 
     fun printPumpLabel234(otherDescription: String, numLabels: Int) {
         val auditLog = AuditLog(
-                type = AuditLogType.PRINT_SHIPPING_LABEL_2_3_4,
-                donorId = getCaseModel().donorId,
-                scannedCode = shippingContainer.guid,
-                notes = "For ${shippingContainer.type.description} - on Pump"
+                auditLogTypeCode = AuditLogType.PRINT_SHIPPING_LABEL_2_3_4,
+                donorID = getCaseModel().donorId,
+                containerGuid = shippingContainer.guid,
+                details = "For ${shippingContainer.type.description} - on Pump"
         )
         auditLogManager.write(auditLog)
 
@@ -237,7 +237,7 @@ class OrganDetailPresenter(private val printable: Printable,
     }
 
     fun printOrganLabel(numLabels: Int) {
-        val auditLog = AuditLog(type = AuditLogType.PRINT_ORGAN_LABEL, donorId = getCaseModel().donorId)
+        val auditLog = AuditLog(auditLogTypeCode = AuditLogType.PRINT_ORGAN_LABEL, donorID = getCaseModel().donorId)
         auditLogManager.write(auditLog)
 
         printable.printOrganLabel(getCaseModel(), shippingContainer, numLabels)

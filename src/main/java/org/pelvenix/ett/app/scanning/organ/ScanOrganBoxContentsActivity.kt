@@ -273,10 +273,10 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
             // The audit entry is written before the label is acted on. In the second branch it is
             // also written when the handler then rejects the label, for example as already scanned
             // or as the wrong organ.
-            val log = AuditLog(circleGuid = mDonorId,
-                    shippingContainerGuid = shippingContainer.guid,
-                    auditLogType = AuditLogType.SCAN_BOX_CONTENT,
-                    message = message)
+            val log = AuditLog(donorID = mDonorId,
+                    containerGuid = shippingContainer.guid,
+                    auditLogTypeCode = AuditLogType.SCAN_BOX_CONTENT,
+                    details = message)
             auditLogManager.write(log)
 
             // This restarts the window from the full 60000 ms. The countdown text shows
@@ -300,10 +300,10 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
                 val message = getString(R.string.scan_organ_box_content,
                         labelType.description, shippingContainer.description)
 
-                val log = AuditLog(circleGuid = mDonorId,
-                        shippingContainerGuid = shippingContainer.guid,
-                        auditLogType = AuditLogType.SCAN_BOX_CONTENT,
-                        message = message)
+                val log = AuditLog(donorID = mDonorId,
+                        containerGuid = shippingContainer.guid,
+                        auditLogTypeCode = AuditLogType.SCAN_BOX_CONTENT,
+                        details = message)
                 auditLogManager.write(log)
 
                 // Culture labels are logged above and then refused. NODE_AND_SPLEEN marks both

@@ -231,10 +231,10 @@ class ScanTissueVesselBoxContentsActivity : ETTCaptureActivity() {
             }
 
             val auditLog = AuditLog(
-                organLookup = mDonorId,
-                shippingBox = shippingContainer.guid,
-                auditLogType = AuditLogType.SCAN_BOX_CONTENT,
-                actionDescription = getString(R.string.scan_tissue_vessel_sl1, labelType.description, shippingContainer.ordinal)
+                donorID = mDonorId,
+                containerGuid = shippingContainer.guid,
+                auditLogTypeCode = AuditLogType.SCAN_BOX_CONTENT,
+                details = getString(R.string.scan_tissue_vessel_sl1, labelType.description, shippingContainer.ordinal)
             )
 
             // Label 1 counts as scanned only after its audit entry is written. Checking the box
@@ -256,10 +256,10 @@ class ScanTissueVesselBoxContentsActivity : ETTCaptureActivity() {
 
         // create and write the audit log.
         val auditLog = AuditLog(
-            organLookup = mDonorId,
-            shippingBox = shippingContainer.guid,
-            auditLogType = AuditLogType.SCAN_BOX_CONTENT,
-            actionDescription = getString(R.string.scan_tissue_vessel_box_content, labelType.description)
+            donorID = mDonorId,
+            containerGuid = shippingContainer.guid,
+            auditLogTypeCode = AuditLogType.SCAN_BOX_CONTENT,
+            details = getString(R.string.scan_tissue_vessel_box_content, labelType.description)
         )
 
         // The audit entry is written before the label type is handled. Labels that the handlers

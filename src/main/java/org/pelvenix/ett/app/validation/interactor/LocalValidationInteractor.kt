@@ -172,8 +172,8 @@ class LocalValidationInteractor(private val auditLogManager: AuditLogManager, pr
             }
         }
 
-        auditLogManager.write(AuditLog(donorId = caseModel.donorId, fieldType = fieldType,
-                auditLogType = auditLogType, description = String.format(Locale.getDefault(), "%s as %s by %s locally", name,
+        auditLogManager.write(AuditLog(donorID = caseModel.donorId, validationFieldTypeCode = fieldType,
+                auditLogTypeCode = auditLogType, details = String.format(Locale.getDefault(), "%s as %s by %s locally", name,
                 specificValue, currentValidator?.name)))
     }
 
@@ -272,9 +272,9 @@ class LocalValidationInteractor(private val auditLogManager: AuditLogManager, pr
             }
 
             // The result reads like "High Risk changed to <description>".
-            auditLogManager.write(AuditLog(donorId = caseModel.donorId, fieldType = fieldType,
-                    auditLogType = auditLogType,
-                    description = String.format(Locale.getDefault(), "%s changed to %s", name, specificValue)))
+            auditLogManager.write(AuditLog(donorID = caseModel.donorId, validationFieldTypeCode = fieldType,
+                    auditLogTypeCode = auditLogType,
+                    details = String.format(Locale.getDefault(), "%s changed to %s", name, specificValue)))
         }
     }
 }
