@@ -175,7 +175,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
             // The current date is filled in only when the field gains focus while empty, so an
             // entered date is never overwritten.
             if (hasFocus && str.isEmpty()) {
-                bloodDrawBinding.drawDate.setText(DTUtils.currentDateAsString)
+                bloodDrawBinding.drawDate.setText(DTUtils.getCurrentDateAsString())
             }
         }
 
@@ -184,7 +184,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
             val str = bloodDrawBinding.drawTime.text.toString()
 
             if (hasFocus) {
-                if (str.isEmpty()) bloodDrawBinding.drawTime.setText(DTUtils.currentDateAsTimeString)
+                if (str.isEmpty()) bloodDrawBinding.drawTime.setText(DTUtils.getCurrentDateAsTimeString())
             } else {
 
                 // An empty time is left alone when focus leaves, so clearing the field raises no

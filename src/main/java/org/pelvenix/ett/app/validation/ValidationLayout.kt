@@ -198,7 +198,7 @@ class ValidationLayout : LinearLayout, ValidationView {
 
         // The audit entry names the signed-in user. With no profile or user, the string
         // interpolation writes "null null".
-        val profile = profMan.getProfile()
+        val profile = profMan.profile
         val user = profile?.user
         presenter.updateLastValidatorInformation(validator)
         presenter.writeValidateInfoAuditLog(

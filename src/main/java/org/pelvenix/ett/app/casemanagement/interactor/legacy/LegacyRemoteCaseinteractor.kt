@@ -131,7 +131,7 @@ class LegacyRemoteCaseinteractor constructor(
             userId = caseModel.userId,
             details = gson.toJson(caseModel),
             opoCode = caseModel.opoCode,
-            caseCreatedOnVersion = caseModel.createdOnVersion,
+            createdOnVersion = caseModel.createdOnVersion,
             lastUsedVersion = "5.11.1"
         )
         val legacyRequest = BackupCaseWrapper(backupCase)

@@ -1,17 +1,17 @@
 package org.pelvenix.ett.app.domain.model.enums
 
 object LabelConstants {
-    private const val TNLabelOpenTag = "[!"
-    private const val TNLabelCloseTag = "!]"
-    private const val ORGAN_CENTER_PHONE_NUMBER = "1-800-555-0100"
+    const val TNLabelOpenTag = "[!"
+    const val TNLabelCloseTag = "!]"
+    const val ORGAN_CENTER_PHONE_NUMBER = "1-800-555-0100"
     /**
      * Block strings are printer graphic-box commands; solid and hollow differ only in the third
      * parameter.
      */
-    private const val SOLID_BLOCK = "^GB28,0,28"
-    private const val HOLLOW_BLOCK = "^GB28,28,3"
-    private const val SMALL_SOLID_BLOCK = "^GB15,0,15"
-    private const val SMALL_HOLLOW_BLOCK = "^GB15,15,3"
+    const val SOLID_BLOCK = "^GB28,0,28"
+    const val HOLLOW_BLOCK = "^GB28,28,3"
+    const val SMALL_SOLID_BLOCK = "^GB15,0,15"
+    const val SMALL_HOLLOW_BLOCK = "^GB15,15,3"
     /**
      * Public strings are sent to the printer as-is; the tag, phone and block values are exposed
      * only through the getters below.

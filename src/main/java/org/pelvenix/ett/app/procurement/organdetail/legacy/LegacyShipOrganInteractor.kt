@@ -38,30 +38,30 @@ class LegacyShipOrganInteractor(
                 donorId = caseModel.donorId,
                 abo = caseModel.abo,
                 organType = shippingContainer.type,
-                destinationName = shippingContainer.intendedDestination.name,
-                destinationId = shippingContainer.intendedDestination.code,
+                destination = shippingContainer.intendedDestination.name,
+                destinationCode = shippingContainer.intendedDestination.code,
                 destinationType = shippingContainer.intendedDestination.type,
-                originLocationName = caseModel.donorHospitalName,
+                hospitalName = caseModel.donorHospitalName,
 
-                shipmentDate = date.getAsDateString(),
-                shipmentTime1 = date.getAsTimeString(),
+                scanDate = date.getAsDateString(),
+                scanTime = date.getAsTimeString(),
                 iceDate = shippingContainer.iceTime1!!.date?.getAsDateString() ?: "",
-                iceTime1 = shippingContainer.iceTime1!!.date?.getAsTimeString() ?: "",
+                iceTime = shippingContainer.iceTime1!!.date?.getAsTimeString() ?: "",
                 clampDate = caseModel.clampDate!!.getAsDateString(),
-                clampTime1 = caseModel.clampDate!!.getAsTimeString(),
+                clampTime = caseModel.clampDate!!.getAsTimeString(),
 
-                userID = caseModel.userId,
-                scannedKidney = hasItemAsInt(shippingContainer.type),
-                scannedVessels = hasItemAsInt(ContainerItemType.VESSELS),
-                scannedBlood = hasItemAsInt(ContainerItemType.BLOOD),
-                scannedSpleen = hasItemAsInt(ContainerItemType.SPLEEN),
-                scannedLymphNodes = hasItemAsInt(ContainerItemType.NODES),
-                scannedOther = hasItemAsInt(ContainerItemType.OTHER),
-                scannedDocumentation = hasItemAsInt(ContainerItemType.DOCUMENTATION),
-                scannedBiopsy = if (shippingContainer.hasBiopsy()) 1 else 0,
+                userId = caseModel.userId,
+                boxHasOrgan = hasItemAsInt(shippingContainer.type),
+                boxHasVessels = hasItemAsInt(ContainerItemType.VESSELS),
+                boxHasBlood = hasItemAsInt(ContainerItemType.BLOOD),
+                boxHasSpleen = hasItemAsInt(ContainerItemType.SPLEEN),
+                boxHasNodes = hasItemAsInt(ContainerItemType.NODES),
+                boxHasOther = hasItemAsInt(ContainerItemType.OTHER),
+                boxHasDocumentation = hasItemAsInt(ContainerItemType.DOCUMENTATION),
+                boxHasBiopsy = if (shippingContainer.hasBiopsy()) 1 else 0,
 
-                shipmentFacilityCode = opo.code,
-                shipmentFacilityType = opo.type
+                opoCode = opo.code,
+                opoType = opo.type
         )
 
         // Fire and forget: the returned result is discarded, and the caller gets no success or
