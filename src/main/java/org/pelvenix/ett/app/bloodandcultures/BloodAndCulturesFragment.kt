@@ -65,7 +65,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
         bloodAndCulturesModule.injectMembers(this)
         // The date validation presenter is attached here and detached in onDetach, so it lives
         // with the fragment's attachment to its activity.
-        dateValidationPresenter.attach(this as BaseView)
+        dateValidationPresenter.attach(this)
         return bloodAndCulturesModule.presenter()
     }
 

@@ -203,7 +203,7 @@ class ProcurementFragment : MvpFragment<ProcurementView, ProcurementPresenter>()
             // user.
             binding.checkbox.isEnabled = false
             binding.checkbox.isChecked = presenter.shouldOrganViewBeChecked(item)
-            binding.checkbox.text = item.type.getDescription()
+            binding.checkbox.text = item.type.description
             binding.checkbox.setTextColor(Color.BLACK)
 
             val selectorDrawableRes = drawables.selectorDrawableRes

@@ -97,7 +97,7 @@ abstract class ScanBoxContentsPresenter<View : ScanBoxContentsView>(
             // hasItem was just checked, so getItem is expected to be non-null here.
             shippingContainer.getItem(type)!!.hasBeenScanned = hasBeenScanned
         } else {
-            shippingContainer.addOrUpdateItem(containerItemType = type, hasBeenScanned = hasBeenScanned)
+            shippingContainer.addOrUpdateItem(type = type, hasBeenScanned = hasBeenScanned)
         }
     }
 

@@ -44,7 +44,7 @@ class PrintVCALabelsPresenter(
 
     fun writePrintVCAOrganLabelsAuditLog() {
         // Only VCA parts of the container are listed in the audit detail.
-        val vcaItems = container.containerItems.filter({ it.containerItemType.isVCAPart })
+        val vcaItems = container.containerItems.filter({ it.containerItemType.isVCAPart() })
 
         // Each item shows its type description, followed by ": " and the free-text description
         // when that text is not empty.
