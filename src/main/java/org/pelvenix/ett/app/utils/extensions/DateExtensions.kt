@@ -100,12 +100,6 @@ fun Date?.getAsDateString(): String {
     }
 }
 
-val Date.asDateString: String
-    get() = getAsDateString()
-
-val Date.asTimeString: String
-    get() = getAsTimeString()
-
 fun Date?.getAsDateAndTimeString(): String {
     return when(this) {
         null -> ""

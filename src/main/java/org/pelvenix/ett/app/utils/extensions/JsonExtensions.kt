@@ -25,6 +25,7 @@ fun JsonObject.rename(oldName: String, newName: String, defaultValue: JsonElemen
     }
 }
 
+@JvmName("renameIn")
 fun rename(json: JsonObject, oldName: String, newName: String, defaultValue: JsonElement? = null) = json.rename(oldName, newName, defaultValue)
 
 fun JsonObject.addSegmentedDate(utcDate: Date?, dateKey: String, timeKey: String) {
