@@ -38,8 +38,9 @@ class TimeZoneAdapterFactory : TypeAdapterFactory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : Any?> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
-        // Returning null leaves every other type to Gson's other factories.
-        if (!TimeZone::class.java.equals(type.rawType)) return null
+        // Returning null leaves every other type to Gson's other factories. Subclasses (the JVM's
+        // ZoneInfo) are zones too: a field's runtime type is looked up as well.
+        if (!TimeZone::class.java.isAssignableFrom(type.rawType)) return null
         return adapter as TypeAdapter<T>
     }
 }
