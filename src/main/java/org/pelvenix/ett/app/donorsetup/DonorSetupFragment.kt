@@ -74,7 +74,7 @@ class DonorSetupFragment :
         )
 
         binding.updateFromUnet.setOnClickListener {
-            if (hasInternetConnection(activity)) {
+            if (activity.hasInternetConnection()) {
                 // An import during validation would replace fields while they are being validated,
                 // so it is refused with a warning.
                 if (binding.validation.isValidating()) {
@@ -185,11 +185,11 @@ class DonorSetupFragment :
     }
 
     override fun showCaseUpdatedMessage() {
-        toast(activity, getString(R.string.case_updated_from_unet), Toast.LENGTH_SHORT).show()
+        activity.toast(getString(R.string.case_updated_from_unet), Toast.LENGTH_SHORT).show()
     }
 
     override fun showCaseNotUpdatedMessage() {
-        toast(activity, getString(R.string.case_not_updated_from_unet), Toast.LENGTH_SHORT).show()
+        activity.toast(getString(R.string.case_not_updated_from_unet), Toast.LENGTH_SHORT).show()
         // Even an import that changes nothing is recorded in the audit log.
         presenter.writeCaseNotUpdatedToAuditLog(getString(R.string.import_no_changes))
     }

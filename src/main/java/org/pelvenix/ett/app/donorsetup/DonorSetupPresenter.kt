@@ -65,7 +65,7 @@ class DonorSetupPresenter(private val validationPresenter: ValidationPresenter,
         caseModel.donorHospitalZip = donorData.hospitalZip
         caseModel.donorHospitalZipSource = FieldSource.DONORNET
         caseModel.timeZone = donorData.timeZone
-        caseModel.dstObserved = donorData.dstObserved
+        caseModel.isDstObserved = donorData.dstObserved
         caseModel.dstObservedSource = FieldSource.DONORNET
 
         // An UNKNOWN blood type from the import never overwrites the case value.

@@ -68,7 +68,7 @@ class InfectiousDiseaseFragment : MvpFragment<InfectiousDiseaseView, InfectiousD
         component.inject(binding.validation)
         binding.validation.setLastValidatorInfo(presenter.caseModel.lastValidatorInfectiousDiseasesName, presenter.caseModel.lastValidatorInfectiousDiseasesInitials)
         binding.updateFromDonornet.setOnClickListener {
-            if (hasInternetConnection(activity)) {
+            if (activity.hasInternetConnection()) {
                 // Imports are blocked while validating, so donor data cannot change under an open
                 // validation.
                 if (binding.validation.isValidating())
@@ -85,11 +85,11 @@ class InfectiousDiseaseFragment : MvpFragment<InfectiousDiseaseView, InfectiousD
     }
 
     override fun showCaseUpdatedMessage() {
-        toast(activity, getString(R.string.case_updated_from_donor_net), Toast.LENGTH_SHORT).show()
+        activity.toast(getString(R.string.case_updated_from_donor_net), Toast.LENGTH_SHORT).show()
     }
 
     override fun showCaseNotUpdatedMessage() {
-        toast(activity, getString(R.string.case_not_updated_from_donor_net), Toast.LENGTH_SHORT).show()
+        activity.toast(getString(R.string.case_not_updated_from_donor_net), Toast.LENGTH_SHORT).show()
         presenter.writeCaseNotUpdatedToAuditLog(getString(R.string.import_no_changes))
     }
 

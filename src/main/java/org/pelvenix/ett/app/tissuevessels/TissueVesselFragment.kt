@@ -215,7 +215,7 @@ class TissueVesselFragment : MvpFragment<TissueVesselView, TissueVesselPresenter
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             REQUEST_SCAN_BOX_CONTENTS_PERMISSION -> {
-                if (grantResults.resultsGranted()) {
+                if (resultsGranted(grantResults)) {
                     startScanBoxContentsActivity()
                 }
                 else {
@@ -223,7 +223,7 @@ class TissueVesselFragment : MvpFragment<TissueVesselView, TissueVesselPresenter
                 }
             }
             REQUEST_SCAN_SL4_PERMISSION -> {
-                if (grantResults.resultsGranted()) {
+                if (resultsGranted(grantResults)) {
                     startScanSL4Activity()
                 }
                 else {

@@ -364,13 +364,13 @@ class VCAFragment : MvpFragment<VCAView, VCAPresenter>(), VCAView, DateTimeValid
         binding.scanBoxContents.setOnClickListener {
             // If camera permission is already held, the scan starts at once. Otherwise the outcome
             // arrives in onRequestPermissionsResult under this code.
-            checkPermissionsForFragment(this, REQUEST_SCAN_BOX_CONTENTS_PERMISSION, Manifest.permission.CAMERA) {
+            checkPermissionsForFragment(REQUEST_SCAN_BOX_CONTENTS_PERMISSION, arrayOf(Manifest.permission.CAMERA)) {
                 startScanBoxContentsActivity()
             }
         }
 
         binding.scanSl4.setOnClickListener {
-            checkPermissionsForFragment(this, REQUEST_SCAN_SL4_PERMISSION, Manifest.permission.CAMERA) {
+            checkPermissionsForFragment(REQUEST_SCAN_SL4_PERMISSION, arrayOf(Manifest.permission.CAMERA)) {
                 startScanSL4Activity()
             }
         }

@@ -81,7 +81,7 @@ class OrganDetailPresenter(private val printable: Printable,
     fun updateContainerItemsFromScannedContainer(otherContainer: ShippingContainer) {
         otherContainer.containerItems.forEach { (type, _, isScanned) ->
             if (isScanned) {
-                shippingContainer.addOrUpdateItem(type, isScanned = isScanned)
+                shippingContainer.addOrUpdateItem(type, hasBeenScanned = isScanned)
             } else {
                 shippingContainer.removeItem(type)
             }

@@ -97,7 +97,7 @@ class ScanTissueVesselBoxContentsActivity : ETTCaptureActivity() {
         // is therefore what gets returned in setScanResult.
         checkBlood.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                shippingContainer.addOrUpdateItem(ContainerItemType.BLOOD, isScanned = true)
+                shippingContainer.addOrUpdateItem(ContainerItemType.BLOOD, hasBeenScanned = true)
             } else {
                 shippingContainer.removeItem(ContainerItemType.BLOOD)
             }
