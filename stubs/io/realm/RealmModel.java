@@ -1,0 +1,4 @@
+// Stand-in for Realm: marks classes that can be stored.
+package io.realm;
+
+public interface RealmModel { }
