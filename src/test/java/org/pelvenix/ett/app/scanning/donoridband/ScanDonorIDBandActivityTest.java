@@ -48,7 +48,7 @@ public class ScanDonorIDBandActivityTest {
         assertFalse(activity.isFinishing());
 
         // a donor ID band (90) is taken
-        Camera.show(barcodePicture("ABCD123" + "90" + "00"));
+        Camera.show(barcodePicture("ABCD123" + "90" + "90"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(activity.isFinishing());
         ShadowActivity result = shadowOf(activity);
