@@ -190,19 +190,19 @@ data class CaseModel(
 
     @Expose
     @SerializedName("bloodDraws")
-    var bloodDraws: MutableList<BloodDraw> = mutableListOf(),
+    var bloodDraws: List<BloodDraw> = mutableListOf(),
 
     @Expose
     @SerializedName("infectiousDiseases")
-    var infectiousDiseases: MutableList<InfectiousDisease> = mutableListOf(),
+    var infectiousDiseases: List<InfectiousDisease> = mutableListOf(),
 
     @Expose
     @SerializedName("otherDraws")
-    var otherDraws: MutableList<OtherDraw> = mutableListOf(),
+    var otherDraws: List<OtherDraw> = mutableListOf(),
 
     @Expose
     @SerializedName("validators")
-    var validators: MutableList<Validator> = mutableListOf(),
+    var validators: List<Validator> = mutableListOf(),
 
     @Expose
     @SerializedName("validatorName")
@@ -222,7 +222,7 @@ data class CaseModel(
 
     @Expose
     @SerializedName("shippingContainers")
-    var shippingContainers: MutableList<ShippingContainer> = mutableListOf()
+    var shippingContainers: List<ShippingContainer> = mutableListOf()
 ) {
 
     // Returns the first container of the type, or null. If the list holds duplicates of a type,

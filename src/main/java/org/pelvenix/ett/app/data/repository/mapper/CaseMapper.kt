@@ -84,7 +84,7 @@ object CaseMapper : RealmMapper<CaseModel, CaseEntity> {
             createdOnVersion = entity.createdOnVersion,
             lastUsedVersion = entity.lastUsedVersion,
 
-            shippingContainers = entity.shippingContainers.map { ShippingContainerMapper.toModel(it) }.toMutableList(),
+            shippingContainers = entity.shippingContainers.map { ShippingContainerMapper.toModel(it) },
             infectiousDiseases = entity.infectiousDiseases.map {
                 // The type code is forced non-null. A stored typeCode that FieldType.fromCode does
                 // not recognise throws here and fails the mapping of the entire case, not just
@@ -94,7 +94,7 @@ object CaseMapper : RealmMapper<CaseModel, CaseEntity> {
                     InfectiousDiseaseValue.fromCode(it.valueCode),
                     it.alternativeLabel
                 )
-            }.toMutableList(),
+            },
             bloodDraws = entity.bloodDraws.map {
                 // A blood draw requires a time zone: drawTimeZone goes through !!, unlike other
                 // draws below, where a null result from fromDb is accepted.
@@ -109,7 +109,7 @@ object CaseMapper : RealmMapper<CaseModel, CaseEntity> {
                     comment = it.comment,
                     isCurrent = it.isCurrent
                 )
-            }.toMutableList(),
+            },
             otherDraws = entity.otherDraws.map {
                 OtherDraw(
                     drawNumber = it.drawNumber,
@@ -121,8 +121,8 @@ object CaseMapper : RealmMapper<CaseModel, CaseEntity> {
                     description = it.description,
                     comment = it.comment
                 )
-            }.toMutableList(),
-            validators = entity.validators.map { ValidatorMapper.toModel(it) }.toMutableList(),
+            },
+            validators = entity.validators.map { ValidatorMapper.toModel(it) },
             lastValidatorName = entity.lastValidatorName,
             lastValidatorInitials = entity.lastValidatorInitials,
             lastValidatorInfectiousDiseasesName = entity.lastValidatorInfectiousDiseasesName,
