@@ -267,7 +267,7 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
 
 
     fun onCaseListRequested() {
-        localCaseInteractor.allCases
+        localCaseInteractor.getAllCases()
                 .subscribe {
                     view()?.showCaseList(it)
                 }

@@ -16,7 +16,7 @@ interface CaseManagementView : BaseView {
 
     fun onWifiTransferReceived(caseModel: CaseModel)
 
-    fun onCaseRestored(aCaseModel: CaseModel, username: String, saveDate: Date)
+    fun onCaseRestored(caseModel: CaseModel, userId: String, deletedOn: Date)
 
     fun onWifiTransferSent(aCaseModel: CaseModel)
 
@@ -47,7 +47,7 @@ interface CaseManagementView : BaseView {
 
     fun onCaseRestoreError()
 
-    fun onCaseRepackaged(aCaseModel: CaseModel)
+    fun onCaseRepackaged(caseModel: CaseModel)
 
     fun showCreateRemoteCaseLoading()
 
