@@ -79,7 +79,7 @@ class CaseManagementActivity : MvpActivity<CaseManagementView, CaseManagementPre
 
     var isInActionMode = false
     var actionModePosition = -1
-    private var actionMode: ActionMode? = null
+    var actionMode: ActionMode? = null
 
     var logoutDialog: AlertDialog? = null
     private var progressDialog: ProgressDialog? = null

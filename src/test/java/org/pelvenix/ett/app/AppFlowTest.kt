@@ -1,0 +1,68 @@
+package org.pelvenix.ett.app
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
+import org.pelvenix.ett.app.legacy.network.EndPoints
+import org.pelvenix.ett.app.login.LoginActivity
+import org.pelvenix.ett.app.utils.logouttimer.LogoutTimerService
+import org.pelvenix.ett.server.ApiServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Shared setup of the flow tests: the app (App) against the server stand-in on a free loopback port,
+ * the logout timer service created, and helpers to wait for the app's background work.
+ */
+abstract class AppFlowTest {
+    lateinit var server: HttpServer
+
+    @Before
+    fun startServer() {
+        server = ApiServer.start("stubs/server/example.json", 0)
+        EndPoints.baseUrl = "http://${server.address.hostString}:${server.address.port}/api/v1/"
+        Robolectric.buildService(LogoutTimerService::class.java).create()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop(0)
+    }
+
+    /** Runs the main looper until the condition holds (network and Realm work runs on other threads). */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** Presses a button of the dialog shown last (platform or support AlertDialog). */
+    fun clickDialogButton(which: Int) {
+        val dialog = latestDialog()
+        if (dialog is AlertDialog) dialog.getButton(which).performClick()
+        else (dialog as android.support.v7.app.AlertDialog).getButton(which).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Logs in as jdoe from the launcher and checks that the case list comes next. */
+    fun login(password: String = "secret1"): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.inputUsername.setText("jdoe")
+        login.binding.inputPassword.setText(password)
+        login.binding.loginButton.performClick()
+        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(CaseManagementActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        return login
+    }
+}

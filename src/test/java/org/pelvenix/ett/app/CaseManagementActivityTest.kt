@@ -1,0 +1,94 @@
+package org.pelvenix.ett.app
+
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.FrameLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
+import org.pelvenix.ett.app.domain.model.enums.CaseStatus
+import org.pelvenix.ett.app.login.LoginActivity
+import org.pelvenix.ett.app.transnetcase.CaseActivity
+import org.pelvenix.ett.app.utils.logouttimer.LogoutTimerService
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The case list after login: J3 list, J4 create, J7 open and move between screens, J26 close and
+ * reopen, J27 upload, J28 delete, J31 logout.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CaseManagementActivityTest : AppFlowTest() {
+
+    private fun caseList(): CaseManagementActivity {
+        login()
+        return Robolectric.buildActivity(CaseManagementActivity::class.java).setup().get()
+    }
+
+    /** Creates ABCD123 from the create-case dialog and returns the intent that opens it. */
+    private fun createCase(cases: CaseManagementActivity) = run {
+        shadowOf(cases).clickMenuItem(R.id.action_create_case)
+        latestDialog().findViewById<EditText>(R.id.donor_id).setText("ABCD123")
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor { shadowOf(cases).peekNextStartedActivity() != null }
+        shadowOf(cases).nextStartedActivity
+    }
+
+    /** Ticks the row's check box, which starts the action mode, and picks an action. */
+    private fun act(cases: CaseManagementActivity, position: Int, action: Int) {
+        val row = cases.caseAdapter.createViewHolder(FrameLayout(cases), 0)
+        cases.caseAdapter.bindViewHolder(row, position)
+        row.binding.checkbox.performClick()
+        cases.actionMode!!.menu.performIdentifierAction(action, 0)
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+    }
+
+    @Test
+    fun createsOpensClosesReopensAndDeletesACase() {
+        val cases = caseList()
+        assertEquals(0, cases.caseAdapter.itemCount)
+        val open = createCase(cases)
+        assertEquals("ABCD123", open.getStringExtra(CaseActivity.EXTRA_DONOR_ID))
+
+        val case = Robolectric.buildActivity(CaseActivity::class.java, open).setup().get()
+        for (i in 0 until case.binding.navigationView.menu.size()) {
+            case.binding.navigationView.menu.performIdentifierAction(i, 0)
+            waitFor { case.supportFragmentManager.findFragmentById(R.id.overlay) != null }
+        }
+
+        act(cases, 0, R.id.action_close_case)
+        assertEquals(CaseStatus.CLOSED, cases.caseAdapter.getItem(0).status)
+        cases.cancelActionMode()
+        cases.onCaseClicked(cases.caseAdapter.getItem(0))
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(CaseStatus.OPEN, cases.caseAdapter.getItem(0).status)
+        assertEquals(CaseActivity::class.java.name, shadowOf(cases).nextStartedActivity.component!!.className)
+
+        act(cases, 0, R.id.action_delete_case)
+        assertEquals(0, cases.caseAdapter.itemCount)
+    }
+
+    @Test
+    fun uploadsAClosedCase() {
+        val cases = caseList()
+        createCase(cases)
+        act(cases, 0, R.id.action_close_case)
+        cases.actionMode!!.menu.performIdentifierAction(R.id.action_upload_Case, 0)
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor { cases.caseAdapter.itemCount == 0 }
+    }
+
+    @Test
+    fun logsOutAfterTheInactivityWarning() {
+        val cases = caseList()
+        LogoutTimerService.sharedInstance.eventBus.post(LogoutTimerService.kWarningSignal)
+        waitFor { cases.logoutDialog != null }
+        cases.logoutDialog!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { shadowOf(cases).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(cases).nextStartedActivity.component!!.className)
+        assertNotNull(cases)
+    }
+}
