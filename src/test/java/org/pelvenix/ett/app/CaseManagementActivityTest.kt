@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
@@ -89,6 +88,5 @@ class CaseManagementActivityTest : AppFlowTest() {
         cases.logoutDialog!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         waitFor { shadowOf(cases).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(cases).nextStartedActivity.component!!.className)
-        assertNotNull(cases)
     }
 }
