@@ -53,9 +53,12 @@ class CaseManagementActivityTest : AppFlowTest() {
         assertEquals("ABCD123", open.getStringExtra(CaseActivity.EXTRA_DONOR_ID))
 
         val case = Robolectric.buildActivity(CaseActivity::class.java, open).setup().get()
-        for (i in 0 until case.binding.navigationView.menu.size()) {
-            case.binding.navigationView.menu.performIdentifierAction(i, 0)
-            waitFor { case.supportFragmentManager.findFragmentById(R.id.overlay) != null }
+        val drawer = case.binding.navigationView.menu
+        for (i in 0 until drawer.size()) {
+            val item = drawer.getItem(i).itemId
+            if (item == R.id.nav_case_management) continue
+            drawer.performIdentifierAction(item, 0)
+            waitFor { case.supportFragmentManager.findFragmentById(R.id.overlay)?.isResumed == true }
         }
 
         act(cases, 0, R.id.action_close_case)

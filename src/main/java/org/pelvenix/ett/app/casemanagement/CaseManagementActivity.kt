@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.Toast
 import com.google.common.eventbus.Subscribe
 import io.realm.Realm
@@ -93,6 +94,8 @@ class CaseManagementActivity : MvpActivity<CaseManagementView, CaseManagementPre
         private const val REQUEST_BLUETOOTH_SEND = 4
         private const val REQUEST_BLUETOOTH_RECEIVE = 5
         private const val REQUEST_ERROR_LOG = 6
+        // Codes of the entries of R.array.donor_types
+        private val DONOR_TYPES = arrayOf("C", "L")
     }
 
     override fun inject(hasActivitySubComponentBuilders: HasActivitySubcomponentBuilders): CaseManagementPresenter {
@@ -108,9 +111,9 @@ class CaseManagementActivity : MvpActivity<CaseManagementView, CaseManagementPre
         bluetoothTransferPresenter.attach(this)
         binding = DataBindingUtil.setContentView(this, R.layout.case_management)
         setSupportActionBar(binding.toolbar)
-        binding.recycler.layoutManager = LinearLayoutManager(this)
+        binding.cases.layoutManager = LinearLayoutManager(this)
         caseAdapter = CaseAdapter(this, mutableListOf())
-        binding.recycler.adapter = caseAdapter
+        binding.cases.adapter = caseAdapter
 
         realmThread.start()
         realmHandler = Handler(realmThread.looper)
@@ -254,12 +257,13 @@ class CaseManagementActivity : MvpActivity<CaseManagementView, CaseManagementPre
     private fun showDonorDialog(title: Int, offerScan: Boolean = false, donorId: String = "", onOk: (String, String) -> Unit) {
         val createCase = CreateCaseBinding.inflate(layoutInflater)
         createCase.donorId.setText(donorId)
+        createCase.donorType.adapter = ArrayAdapter.createFromResource(this, R.array.donor_types, android.R.layout.simple_spinner_dropdown_item)
         val builder = AlertDialog.Builder(this)
                 .setTitle(title)
                 .setView(createCase.root)
                 .setPositiveButton(R.string.confirm) { _, _ ->
                     val id = createCase.donorId.textAsString().trim()
-                    if (id.isNotEmpty()) onOk(id, if (createCase.livingDonor.isChecked) "L" else "C")
+                    if (id.isNotEmpty()) onOk(id, DONOR_TYPES[createCase.donorType.selectedItemPosition])
                 }
                 .setNegativeButton(R.string.button_cancel) { _, _ -> donorIdBandScanned = false }
         if (offerScan) {
@@ -506,7 +510,7 @@ class CaseManagementActivity : MvpActivity<CaseManagementView, CaseManagementPre
         override fun onBindViewHolder(holder: CaseViewHolder, position: Int) {
             val case = data[position]
             holder.binding.donorId.text = case.donorId
-            holder.binding.caseStatus.setText(if (case.status == CaseStatus.CLOSED) R.string.case_closed else R.string.case_open)
+            holder.binding.details.setText(if (case.status == CaseStatus.CLOSED) R.string.case_closed else R.string.case_open)
             holder.binding.checkbox.tag = position
             holder.binding.checkbox.isChecked = activity.isInActionMode && activity.actionModePosition == position
             holder.binding.checkbox.setOnClickListener(CaseAdapterClickListener(this))

@@ -7,7 +7,6 @@ import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.view.GravityCompat
-import android.view.Menu
 import android.view.MenuItem
 import com.google.common.eventbus.Subscribe
 import org.pelvenix.ett.app.R
@@ -53,21 +52,34 @@ class CaseActivity : MvpActivity<CaseView, CasePresenter>(), CaseView,
     private var logoutDialog: AlertDialog? = null
 
     /**
-     * Drawer entries in procurement order: a case screen (title = its description) or one of the
-     * two label screens that have no CaseScreen.
+     * The screen of a drawer entry (menu case_drawer); null for the way back to the case list.
      */
-    private val screens: List<Pair<String, () -> Fragment>> by lazy {
-        listOf(
-                CaseScreen.DONOR_SETUP.description to { DonorSetupFragment.newInstance() },
-                getString(R.string.identification) to { IdentificationFragment.newInstance() },
-                CaseScreen.INFECTIOUS_DISEASE.description to { InfectiousDiseaseFragment.newInstance() },
-                CaseScreen.BLOOD_AND_CULTURES.description to { BloodAndCulturesFragment.newInstance() },
-                CaseScreen.PROCUREMENT_PLAN.description to { ProcurementPlanFragment.newInstance() },
-                CaseScreen.PROCUREMENT.description to { ProcurementFragment.newInstance() },
-                CaseScreen.STANDALONE_VESSEL_TISSUE.description to { TissueVesselFragment.newInstance() },
-                CaseScreen.VCA.description to { VCAFragment.newInstance() },
-                getString(R.string.other_labels) to { OtherLabelsFragment.newInstance() },
-                CaseScreen.LABEL_VERIFICATION.description to { LabelVerificationFragment.newInstance() })
+    private fun screen(itemId: Int): Fragment? = when (itemId) {
+        R.id.nav_identification -> IdentificationFragment.newInstance()
+        R.id.nav_donor_setup -> DonorSetupFragment.newInstance()
+        R.id.nav_infectious_disease -> InfectiousDiseaseFragment.newInstance()
+        R.id.nav_blood_and_cultures -> BloodAndCulturesFragment.newInstance()
+        R.id.nav_procurement_plan -> ProcurementPlanFragment.newInstance()
+        R.id.nav_procurement -> ProcurementFragment.newInstance()
+        R.id.nav_tissue_vessels -> TissueVesselFragment.newInstance()
+        R.id.nav_vca -> VCAFragment.newInstance()
+        R.id.nav_other_labels -> OtherLabelsFragment.newInstance()
+        R.id.nav_label_verification -> LabelVerificationFragment.newInstance()
+        else -> null
+    }
+
+    /**
+     * The drawer entry of the screen a case was last left on.
+     */
+    private fun navigationItem(screen: CaseScreen) = when (screen) {
+        CaseScreen.DONOR_SETUP -> R.id.nav_donor_setup
+        CaseScreen.INFECTIOUS_DISEASE -> R.id.nav_infectious_disease
+        CaseScreen.BLOOD_AND_CULTURES -> R.id.nav_blood_and_cultures
+        CaseScreen.PROCUREMENT_PLAN -> R.id.nav_procurement_plan
+        CaseScreen.PROCUREMENT -> R.id.nav_procurement
+        CaseScreen.STANDALONE_VESSEL_TISSUE -> R.id.nav_tissue_vessels
+        CaseScreen.VCA -> R.id.nav_vca
+        CaseScreen.LABEL_VERIFICATION -> R.id.nav_label_verification
     }
 
     companion object {
@@ -94,14 +106,14 @@ class CaseActivity : MvpActivity<CaseView, CasePresenter>(), CaseView,
         setSupportActionBar(binding.toolbar)
         supportActionBar?.title = presenter.caseModel.donorId
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        screens.forEachIndexed { index, screen -> binding.navigationView.menu.add(Menu.NONE, index, index, screen.first) }
+        binding.navigationView.inflateMenu(R.menu.case_drawer)
         binding.navigationView.setNavigationItemSelectedListener {
-            showScreen(it.itemId)
+            if (it.itemId == R.id.nav_case_management) finish() else showScreen(it.itemId)
             binding.drawer.closeDrawers()
             true
         }
         if (savedInstanceState == null) {
-            showScreen(screens.indexOfFirst { it.first == presenter.caseModel.screen.description })
+            showScreen(navigationItem(presenter.caseModel.screen))
         }
     }
 
@@ -127,10 +139,10 @@ class CaseActivity : MvpActivity<CaseView, CasePresenter>(), CaseView,
         return super.onOptionsItemSelected(item)
     }
 
-    private fun showScreen(index: Int) {
+    private fun showScreen(itemId: Int) {
         supportFragmentManager.popBackStack()
-        binding.navigationView.setCheckedItem(index)
-        supportFragmentManager.beginTransaction().replace(R.id.overlay, screens[index].second()).commit()
+        binding.navigationView.setCheckedItem(itemId)
+        supportFragmentManager.beginTransaction().replace(R.id.overlay, screen(itemId)!!).commit()
     }
 
     override fun onShippingContainerSelected(shippingContainer: ShippingContainer) {
