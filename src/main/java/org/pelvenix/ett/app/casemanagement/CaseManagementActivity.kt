@@ -7,7 +7,6 @@ import android.app.ProgressDialog
 import android.bluetooth.BluetoothDevice
 import android.content.DialogInterface
 import android.content.Intent
-import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
@@ -109,7 +108,8 @@ class CaseManagementActivity : MvpActivity<CaseManagementView, CaseManagementPre
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bluetoothTransferPresenter.attach(this)
-        binding = DataBindingUtil.setContentView(this, R.layout.case_management)
+        binding = CaseManagementBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         binding.cases.layoutManager = LinearLayoutManager(this)
         caseAdapter = CaseAdapter(this, mutableListOf())

@@ -153,12 +153,12 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
                         // A manually created case records the device's current time zone and the
                         // signed-in user's OPO code and type.
                         val localCase = CaseModel(userId = profile.username, donorId = donorId, donorType = donorType,
-                                importedFrom = FieldSource.MANUAL,
+                                donorIdSource = FieldSource.MANUAL,
                                 timeZone = TimeZone.getDefault(),
                                 opoCode = profile.opo.code,
-                                version = "5.11.1",
-                                apkVersion = "5.11.1",
-                                opoDescription = profile.opo.type)
+                                createdOnVersion = "5.11.1",
+                                lastUsedVersion = "5.11.1",
+                                opoType = profile.opo.type)
 
                         // onErrorReturnItem turns a failed local save or backup into success with
                         // the unsaved model. The error callback below is therefore reached only by
@@ -268,8 +268,8 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
 
     fun onCaseListRequested() {
         localCaseInteractor.getAllCases()
-                .subscribe {
-                    view()?.showCaseList(it)
+                .subscribe { caseModelList ->
+                    view()?.showCaseList(caseModelList)
                 }
     }
 

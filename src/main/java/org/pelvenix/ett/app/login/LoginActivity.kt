@@ -2,7 +2,6 @@ package org.pelvenix.ett.app.login
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.databinding.DataBindingUtil
 import android.net.Uri
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
@@ -42,7 +41,8 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(), LoginView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.login)
+        binding = LoginBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         binding.profile = presenter.getProfile()
         binding.versionTextLabel.text = BuildConfig.VERSION_NAME
         binding.loginButton.setOnClickListener {

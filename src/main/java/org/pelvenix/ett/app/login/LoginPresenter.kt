@@ -27,7 +27,7 @@ class LoginPresenter(
         private val refreshDatabase: RefreshDatabase,
         private val tnEvent: TnEvent) : BasePresenter<LoginView>() {
 
-    fun getProfile(): Profile? = profileManager.getProfile()
+    fun getProfile(): Profile? = profileManager.profile
 
     /**
      * Each interactor is cleaned up so work in flight does not call back into a detached view.

@@ -3,7 +3,6 @@ package org.pelvenix.ett.app.transnetcase
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
-import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.view.GravityCompat
@@ -102,7 +101,8 @@ class CaseActivity : MvpActivity<CaseView, CasePresenter>(), CaseView,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.transnet_case)
+        binding = TransnetCaseBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.title = presenter.caseModel.donorId
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -70,7 +70,7 @@ class CaseModule(val donorId: String) : ActivityModule<CaseActivity>() {
         return LegacyRemoteCaseinteractor(
                 transNetAPI,
                 gson,
-                profileManager.getProfile()!!,
+                profileManager.profile!!,
                 schedulerProvider
         )
     }
@@ -97,7 +97,7 @@ class CaseModule(val donorId: String) : ActivityModule<CaseActivity>() {
         if (profile == null) {
             // Throws if no profile is loaded; once cached, later profile changes are not seen by
             // this module.
-            profile = profileManager.getProfile()!!
+            profile = profileManager.profile!!
         }
         return profile!!
     }
