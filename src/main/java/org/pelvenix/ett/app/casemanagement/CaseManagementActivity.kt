@@ -127,12 +127,12 @@ class CaseManagementActivity : MvpActivity<CaseManagementView, CaseManagementPre
 
     override fun onResume() {
         super.onResume()
+        LogoutTimerService.sharedInstance.eventBus.register(this)
         if (LogoutTimerService.sharedInstance.shouldLogout()) {
             notifyPresenterOfLogout(true)
-            return
+        } else {
+            presenter.onCaseListRequested()
         }
-        LogoutTimerService.sharedInstance.eventBus.register(this)
-        presenter.onCaseListRequested()
     }
 
     override fun onPause() {

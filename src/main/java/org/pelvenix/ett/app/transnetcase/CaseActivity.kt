@@ -119,11 +119,10 @@ class CaseActivity : MvpActivity<CaseView, CasePresenter>(), CaseView,
 
     override fun onResume() {
         super.onResume()
+        LogoutTimerService.sharedInstance.eventBus.register(this)
         if (LogoutTimerService.sharedInstance.shouldLogout()) {
             presenter.logOut(true)
-            return
         }
-        LogoutTimerService.sharedInstance.eventBus.register(this)
     }
 
     override fun onPause() {
