@@ -119,21 +119,21 @@ class RemoteCaseInteractor(val transNetAPI: TransNetAPI,
                     donorInitials = donorData.donorInitials,
                     donorInitialsSource = FieldSource.DONORNET,
 
-                    hospitalName = donorData.hospitalName,
-                    hospitalNameSource = FieldSource.DONORNET,
+                    donorHospitalName = donorData.hospitalName,
+                    donorHospitalNameSource = FieldSource.DONORNET,
 
-                    hospitalCity = donorData.hospitalCity,
-                    hospitalCitySource = FieldSource.DONORNET,
+                    donorHospitalCity = donorData.hospitalCity,
+                    donorHospitalCitySource = FieldSource.DONORNET,
 
-                    hospitalState = donorData.hospitalState,
-                    hospitalStateSource = FieldSource.DONORNET,
+                    donorHospitalState = donorData.hospitalState,
+                    donorHospitalStateSource = FieldSource.DONORNET,
 
-                    hospitalZip = donorData.hospitalZip,
-                    hospitalZipSource = FieldSource.DONORNET,
+                    donorHospitalZip = donorData.hospitalZip,
+                    donorHospitalZipSource = FieldSource.DONORNET,
 
-                    referringOpo = opoCode,
+                    opoCode = opoCode,
 
-                    referringOpoType = opoType,
+                    opoType = opoType,
 
                     highRisk = donorData.highRisk,
                     highRiskSource = FieldSource.DONORNET,
@@ -141,10 +141,10 @@ class RemoteCaseInteractor(val transNetAPI: TransNetAPI,
                     timeZone = donorData.timeZone,
                     timeZoneSource = FieldSource.DONORNET,
 
-                    dstObserved = donorData.dstObserved,
+                    isDstObserved = donorData.dstObserved,
                     dstObservedSource = FieldSource.DONORNET,
 
-                    infectiousDiseases = donorData.infectiousDiseases
+                    infectiousDiseases = donorData.infectiousDiseases.toMutableList()
             )
 
 

@@ -55,17 +55,17 @@ class LegacyRemoteCaseinteractor constructor(
             donorData.donorInitials,
             FieldSource.DONORNET,
 
-            hospitalName = donorData.hospitalName,
-            hospitalNameSource = FieldSource.DONORNET,
+            donorHospitalName = donorData.hospitalName,
+            donorHospitalNameSource = FieldSource.DONORNET,
 
-            hospitalCity = donorData.hospitalCity,
-            hospitalCitySource = FieldSource.DONORNET,
+            donorHospitalCity = donorData.hospitalCity,
+            donorHospitalCitySource = FieldSource.DONORNET,
 
-            hospitalState = donorData.hospitalState,
-            hospitalStateSource = FieldSource.DONORNET,
+            donorHospitalState = donorData.hospitalState,
+            donorHospitalStateSource = FieldSource.DONORNET,
 
-            hospitalZip = donorData.hospitalZip,
-            hospitalZipSource = FieldSource.DONORNET,
+            donorHospitalZip = donorData.hospitalZip,
+            donorHospitalZipSource = FieldSource.DONORNET,
 
             opoCode = opoCode,
             createdOnVersion = "5.11.1",
@@ -78,10 +78,10 @@ class LegacyRemoteCaseinteractor constructor(
             timeZone = donorData.timeZone,
             timeZoneSource = FieldSource.DONORNET,
 
-            dstObserved = donorData.dstObserved,
+            isDstObserved = donorData.dstObserved,
             dstObservedSource = FieldSource.DONORNET,
 
-            infectiousDiseases = donorData.infectiousDiseases
+            infectiousDiseases = donorData.infectiousDiseases.toMutableList()
         )
     }
 
@@ -92,7 +92,7 @@ class LegacyRemoteCaseinteractor constructor(
                 // The case arrives as a JSON string inside the response, so it is parsed on its
                 // own and then marked as imported.
                 val caseModel: CaseModel = gson.fromJson(it.caseString, CaseModel::class.java)
-                caseModel.imported = true
+                caseModel.isImported = true
                 caseModel.createdOnVersion = it.createdOnVersion
                 caseModel.lastUsedVersion = it.lastUsedVersion
 
@@ -117,7 +117,7 @@ class LegacyRemoteCaseinteractor constructor(
                 }
                 // The edited copy replaces the original list, so the case never holds a mix of the
                 // two.
-                caseModel.shippingContainers = mutableList.toList()
+                caseModel.shippingContainers = mutableList
                 caseModel
             }
             .compose(singleNetworkTransformer())
@@ -131,7 +131,7 @@ class LegacyRemoteCaseinteractor constructor(
             userId = caseModel.userId,
             details = gson.toJson(caseModel),
             opoCode = caseModel.opoCode,
-            caseCreatedOnVersion = caseModel.createdOnVersion,
+            createdOnVersion = caseModel.createdOnVersion,
             lastUsedVersion = "5.11.1"
         )
         val legacyRequest = BackupCaseWrapper(backupCase)
@@ -143,7 +143,7 @@ class LegacyRemoteCaseinteractor constructor(
         return transNetAPI.legacyRepackageCase(EndPoints.repackage(donorId, opoCode, opoType))
             .map {
                 val caseModel: CaseModel = gson.fromJson(it.details, CaseModel::class.java)
-                caseModel.repackaged = true
+                caseModel.isRepackaged = true
                 caseModel.lastUsedVersion = it.lastUsedVersion
                 caseModel.createdOnVersion = it.createdOnVersion
                 caseModel
