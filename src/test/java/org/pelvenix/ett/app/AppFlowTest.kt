@@ -7,7 +7,9 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import io.realm.Realm
 import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
+import org.pelvenix.ett.app.data.repository.RealmDatabase
 import org.pelvenix.ett.app.legacy.network.EndPoints
 import org.pelvenix.ett.app.login.LoginActivity
 import org.pelvenix.ett.app.utils.logouttimer.LogoutTimerService
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Shared setup of the flow tests: the app (App) against the server stand-in on a free loopback port,
- * the logout timer service created, and helpers to wait for the app's background work.
+ * the logout timer service created, an empty database, and helpers to wait for the app's background work.
  */
 abstract class AppFlowTest {
     lateinit var server: HttpServer
@@ -27,6 +29,8 @@ abstract class AppFlowTest {
     fun startServer() {
         server = ApiServer.start("stubs/server/example.json", 0)
         EndPoints.baseUrl = "http://${server.address.hostString}:${server.address.port}/api/v1/"
+        // The in-memory Realm outlives a test; each starts with an empty store
+        Realm.deleteRealm(RealmDatabase.realmConfiguration)
         Robolectric.buildService(LogoutTimerService::class.java).create()
     }
 
