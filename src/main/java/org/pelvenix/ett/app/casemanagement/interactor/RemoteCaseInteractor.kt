@@ -144,7 +144,7 @@ class RemoteCaseInteractor(val transNetAPI: TransNetAPI,
                     isDstObserved = donorData.dstObserved,
                     dstObservedSource = FieldSource.DONORNET,
 
-                    infectiousDiseases = donorData.infectiousDiseases
+                    infectiousDiseases = donorData.infectiousDiseases.toMutableList()
             )
 
 
