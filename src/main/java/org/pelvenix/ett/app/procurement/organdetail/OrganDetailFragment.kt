@@ -98,7 +98,7 @@ class OrganDetailFragment : MvpFragment<OrganDetailView, OrganDetailPresenter>()
             REQUEST_PRINT_SL234 -> presenter.printShippingLabels234(saveOtherDescription(), numLabels(data))
             REQUEST_PRINT_PUMP_SL234 -> presenter.printPumpLabel234(saveOtherDescription(), numLabels(data))
             REQUEST_SCAN_BOX_CONTENTS -> {
-                val container: ShippingContainer = data!!.getParcelableExtra(ScanOrganBoxContentsActivity.EXTRA_SHIPPING_CONTAINER)
+                val container = data!!.getParcelableExtra<ShippingContainer>(ScanOrganBoxContentsActivity.EXTRA_SHIPPING_CONTAINER)!!
                 presenter.updateContainerItemsFromScannedContainer(container)
                 // The organ going into the box on this scan stamps the next ice time.
                 if (data.getBooleanExtra(ScanOrganBoxContentsActivity.EXTRA_ORGAN_SCANNED, false)) {
@@ -110,7 +110,7 @@ class OrganDetailFragment : MvpFragment<OrganDetailView, OrganDetailPresenter>()
             }
             REQUEST_SCAN_SL4 -> onShippingLabel4Scanned()
             REQUEST_DESTINATION -> {
-                val destination: IntendedDestination = data!!.getParcelableExtra(SelectDestinationFragment.EXTRA_DESTINATION)
+                val destination = data!!.getParcelableExtra<IntendedDestination>(SelectDestinationFragment.EXTRA_DESTINATION)!!
                 presenter.setShippingContainerShippedStatus(destination)
             }
         }

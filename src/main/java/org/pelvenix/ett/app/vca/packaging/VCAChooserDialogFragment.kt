@@ -50,7 +50,7 @@ class VCAChooserDialogFragment : MvpDialogFragment<VCAChooserView, VCAChooserPre
             DaggerVCAChooserComponent.create().presenter()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        presenter.shippingContainer = arguments!!.getParcelable(CONTAINER_KEY)
+        presenter.shippingContainer = arguments!!.getParcelable<ShippingContainer>(CONTAINER_KEY)!!
         val inflater = LayoutInflater.from(activity!!)
         val binding = VcaChooserBinding.inflate(inflater)
 
