@@ -53,7 +53,7 @@ class IdentificationFragment : MvpFragment<IdentificationView, IdentificationPre
         binding.executePendingBindings()
 
         // The donor fields show what the misc ID label prints; the label reads them from the case.
-        binding.editMiscAbo.setText(case.abo.toString())
+        binding.editMiscAbo.setText(case.abo.description)
         binding.editMiscDob.setText(case.dob.getAsDateString())
         binding.editMiscDonorInitials.setText(case.donorInitials)
         binding.editMiscLocalId.setText(case.localId)
