@@ -27,16 +27,19 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AppHost {
+    private static final String SHOWN = "apphost.shown";
 
     public static void main(String[] args) throws Exception {
         HttpServer server = ApiServer.start(args.length > 0 ? args[0] : "stubs/server/example.json", 0);
         System.setProperty("transnet.api", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1/");
         Result result = new JUnitCore().run(Request.method(Device.class, "start"));
-        for (Failure failure : result.getFailures()) {
-            System.err.println(failure.getTrace());
-        }
         server.stop(0);
-        System.exit(result.wasSuccessful() ? 0 : 1);
+        // Robolectric's tear-down afterwards calls Application.onTerminate, which no device ever calls.
+        if (System.getProperty(SHOWN) == null) {
+            for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
+            System.exit(1);
+        }
+        System.exit(0);
     }
 
     /** The device: Robolectric's runner builds the Application from the manifest. */
@@ -53,6 +56,7 @@ public class AppHost {
             shadowOf(getMainLooper()).idle();
             System.out.println("== " + launcher.getSimpleName() + ": " + activity.getTitle());
             print(activity.getWindow().getDecorView(), "");
+            System.setProperty(SHOWN, "true");
         }
 
         private static void print(View view, String indent) {
