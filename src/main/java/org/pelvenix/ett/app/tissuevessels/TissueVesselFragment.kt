@@ -219,7 +219,7 @@ class TissueVesselFragment : MvpFragment<TissueVesselView, TissueVesselPresenter
                     startScanBoxContentsActivity()
                 }
                 else {
-                    showCameraPermissionError(activity)
+                    activity.showCameraPermissionError()
                 }
             }
             REQUEST_SCAN_SL4_PERMISSION -> {
@@ -227,7 +227,7 @@ class TissueVesselFragment : MvpFragment<TissueVesselView, TissueVesselPresenter
                     startScanSL4Activity()
                 }
                 else {
-                    showCameraPermissionError(activity)
+                    activity.showCameraPermissionError()
                 }
             }
             else -> {

@@ -149,16 +149,16 @@ class VCAFragment : MvpFragment<VCAView, VCAPresenter>(), VCAView, DateTimeValid
                         presenter.shippingContainer.excisionLeft = if(!wasCleared) excision else null
                         populateExcisionDateTimes()
                         getString(R.string.left_excision_entered,
-                            getAsDateString(excision.date),
-                            getAsTimeString(excision.date),
+                            excision.date.getAsDateString(),
+                            excision.date.getAsTimeString(),
                             presenter.shippingContainer.ordinal)
                     }
                     Laterality.RIGHT -> {
                         presenter.shippingContainer.excisionRight = if(!wasCleared) excision else null
                         populateExcisionDateTimes()
                         getString(R.string.right_excision_entered,
-                            getAsDateString(excision.date),
-                            getAsTimeString(excision.date),
+                            excision.date.getAsDateString(),
+                            excision.date.getAsTimeString(),
                             presenter.shippingContainer.ordinal)
                     }
                 }

@@ -172,7 +172,7 @@ class VCAPresenter(
      * description".
      */
     fun writeSelectedVCAPartsAuditLogs(){
-        val selected = flattenListToString(shippingContainer.containerItems){
+        val selected = shippingContainer.containerItems.flattenListToString(){
             if(it.otherDescription.isEmpty()){
                 it.containerItemType.description
             }
