@@ -268,13 +268,13 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
             override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, l: Long) {
                 val draws = presenter.getBloodDrawsByLabelType(labelType)
                 for (draw in draws) {
-                    draw.current = false
+                    draw.isCurrent = false
                 }
                 // Exactly one draw of this label type is marked current after a selection; the
                 // list is fetched again so the flags are set on the presenter's own objects before
                 // saving.
                 val selectedDraw = draws[position]
-                selectedDraw.current = true
+                selectedDraw.isCurrent = true
                 bloodDrawBinding.bloodDraw = selectedDraw
                 presenter.save()
             }
@@ -307,8 +307,8 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
             clearFocus()
 
             val bloodDraw = bloodDrawBinding.bloodDraw!!
-            val collDate = bloodDrawBinding.drawDate.textAsString
-            val collTime = bloodDrawBinding.drawTime.textAsString
+            val collDate = bloodDrawBinding.drawDate.textAsString()
+            val collTime = bloodDrawBinding.drawTime.textAsString()
 
             val printTitle: String
             val requestCode: Int
@@ -344,7 +344,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
             // and the title empty, and then no print dialog opens.
             if (requestCode != 0 && printTitle.isNotEmpty()) {
 
-                val yyyyMMddDate = DTUtils.convertStringToDate(bloodDrawBinding.drawDate.textAsString)
+                val yyyyMMddDate = DTUtils.convertStringToDate(bloodDrawBinding.drawDate.textAsString())
                 // The label time comes from the stored draw date-time, while the date is parsed
                 // from the text field.
                 val time = bloodDraw.drawUtcDateTime.getAsTimeString()

@@ -54,7 +54,7 @@ class LoginModule : ActivityModule<LoginActivity>() {
                               schedulerProvider: SchedulerProvider)
             : RemoteLogin = RemoteLoginInteractor(
             authenticator = authenticator,
-            preferenceFactory = preferenceFactory.create(PreferenceFactory.PreferenceKey.LEGACY_AUTH),
+            preference = preferenceFactory.create(PreferenceFactory.PreferenceKey.LEGACY_AUTH),
             schedulerProvider = schedulerProvider)
 
 

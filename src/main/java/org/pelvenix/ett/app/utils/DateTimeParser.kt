@@ -19,7 +19,8 @@ import org.pelvenix.ett.app.utils.extensions.textAsString
  * both and reports the combined result through onDateParsed.
  */
 class DateTimeParser constructor(val presenter: DateTimeValidationPresenter, val dateText : TextView, val timeText : TextView, val setErrors : Boolean = true, val setBackgroundColor: Boolean = true, onDateParsed: (Date?) -> Unit = {}) {
-    private var parsedDate: Date? = null
+    var parsedDate: Date? = null
+        private set
 
     init {
 

@@ -57,11 +57,11 @@ class RefreshDatabaseInteractor(private val authenticator: Authenticator,
                                 user.salt,
                                 null,
                                 listOf(UserFacility(
-                                        null,
+                                        "",
                                         user.opoType,
                                         user.opoCode,
-                                        null,
-                                        null
+                                        "",
+                                        ""
                                 ))
                         )
                         list.add(u)

@@ -78,7 +78,7 @@ class EnterExcisionDialogFragment : MvpDialogFragment<EnterExcisionView, EnterEx
         val timeView = binding.time
 
         val dateTimeParser = DateTimeParser(dateValidationPresenter, dateView, timeView,
-                dateTimeListener = { date ->
+                onDateParsed = { date ->
                     toggleOkButtonEnabled(date)
                     if (date != null) excision = excision.copy(date = date)
                 }
