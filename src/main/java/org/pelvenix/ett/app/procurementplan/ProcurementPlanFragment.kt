@@ -202,7 +202,7 @@ class ProcurementPlanFragment : MvpFragment<ProcurementPlanView, ProcurementPlan
                      * shippingContainer.lateralityValidatorsName = validatorName
                      */
                     if (shippingContainer.type.isLateralOrgan && !isContainerPlanned
-                            && presenter.caseModel.isLivingDonor) {
+                            && presenter.caseModel.isLivingDonor()) {
 
                         // Prompt user for validators name and intials
                         val enterValidatorDialog = EnterValidatorDialog.newInstance()
@@ -211,7 +211,7 @@ class ProcurementPlanFragment : MvpFragment<ProcurementPlanView, ProcurementPlan
                         // dialog to display.
                         args.putString("ORGAN", shippingContainer.type.description.toTitleCase(shippingContainer.type.description))
                         enterValidatorDialog.arguments = args
-                        enterValidatorDialog.setOnValidationListener(object : EnterValidatorDialog.OnValidationListener {
+                        enterValidatorDialog.onValidationListener = (object : EnterValidatorDialog.OnValidationListener {
                             override fun onValidatorInfoRetrieved(validatorName: String, validatorInitials: String) {
                                 // Capture input here and update shippingContainer
                                 shippingContainer.lateralityValidatorsInitals = validatorInitials

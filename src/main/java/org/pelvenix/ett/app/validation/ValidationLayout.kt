@@ -302,7 +302,7 @@ class ValidationLayout : LinearLayout, ValidationView {
 
     private fun showEnterValidatorDialog() {
         val dialog = EnterValidatorDialog.newInstance()
-        dialog.setOnValidationListener(object : EnterValidatorDialog.OnValidationListener {
+        dialog.onValidationListener = (object : EnterValidatorDialog.OnValidationListener {
             override fun onValidatorInfoRetrieved(validatorName: String, validatorInitials: String) {
                 val validator = Validator(validatorName, validatorInitials)
                 onLocalValidationValidatorEntered(validator)
