@@ -57,7 +57,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
     lateinit var dateValidationPresenter: DateTimeValidationPresenter
 
     override fun inject(hasFragmentSubComponentBuilders: HasFragmentSubComponentBuilders): BloodAndCulturePresenter {
-        val bloodAndCulturesModule = (hasFragmentSubComponentBuilders.getBuilder<BloodAndCulturesComponent.Builder>(BloodAndCulturesFragment::class.java)
+        val bloodAndCulturesModule = (hasFragmentSubComponentBuilders.getBuilder(BloodAndCulturesFragment::class.java)
                 as BloodAndCulturesComponent.Builder)
                 .module(BloodAndCulturesModule(this))
                 .build()
@@ -216,7 +216,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
 
         // The parser calls this with null when the date or time cannot be parsed, which clears the
         // stored draw date-time; the case is saved either way.
-        val nullableDate: ((date: Date?) -> Unit)? = { date ->
+        val nullableDate: (date: Date?) -> Unit = { date ->
             bloodDrawBinding.bloodDraw!!.drawUtcDateTime = date
             presenter.save()
             Unit

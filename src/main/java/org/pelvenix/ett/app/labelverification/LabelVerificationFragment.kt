@@ -119,7 +119,7 @@ class LabelVerificationFragment : MvpFragment<LabelVerificationView, LabelVerifi
         }
 
         binding.packagers.run {
-            adapter = VerifierViewModelAdapter(presenter.getPackagers())
+            adapter = VerifierViewModelAdapter(presenter.getPackagers().toMutableList())
             addItemDecoration(decoration)
             RecyclerClickListener.addTo(this).setOnItemClickListener(object : RecyclerClickListener.OnItemClickListener {
                 override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {

@@ -1520,7 +1520,7 @@ class PrintingAPI(
     private fun getPlannedContainersInPrintOrder(caseModel: CaseModel): List<ShippingContainer> {
         // Works on a copy so the case's own container list is neither filtered nor reordered.
         val plannedContainersInPrintOrder = ArrayList(caseModel.shippingContainers)
-        plannedContainersInPrintOrder.removeAll{ isExcludedFromPrint(it) }
+        plannedContainersInPrintOrder.removeAll{ PlannedContainersPrintOrderFilter(it) }
         plannedContainersInPrintOrder.sortWith(ContainerItemType.PRINT_COMPARATOR)
         return plannedContainersInPrintOrder
     }

@@ -360,7 +360,7 @@ class ValidationLayout : LinearLayout, ValidationView {
     }
 
     fun setLastValidatorInfo(validatorName: String, validatorInitials: String) {
-        binding.validatorName.text = validatorName
-        binding.validatorInitials.text = validatorInitials
+        binding.validatorName.setText(validatorName)
+        binding.validatorInitials.setText(validatorInitials)
     }
 }

@@ -323,6 +323,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
                         handleNode()
                         handleSpleen()
                     }
+                    else -> {}
                 }
             }
         }

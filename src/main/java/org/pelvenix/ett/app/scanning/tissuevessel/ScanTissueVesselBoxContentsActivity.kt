@@ -289,6 +289,7 @@ class ScanTissueVesselBoxContentsActivity : ETTCaptureActivity() {
             LabelType.DOCUMENT_THREE_INCH -> handleDocument()
             LabelType.DOCUMENT -> handleOrganDocument()
             LabelType.OTHER -> handleOther()
+            else -> {}
         }
     }
 

@@ -187,6 +187,7 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
             is VCALabel.Other -> {
                 otherCheckbox.isChecked = true
             }
+            else -> {}
         }
     }
 
