@@ -19,8 +19,7 @@ import org.pelvenix.ett.app.utils.extensions.textAsString
  * both and reports the combined result through onDateParsed.
  */
 class DateTimeParser constructor(val presenter: DateTimeValidationPresenter, val dateText : TextView, val timeText : TextView, val setErrors : Boolean = true, val setBackgroundColor: Boolean = true, onDateParsed: (Date?) -> Unit = {}) {
-    var parsedDate: Date? = null
-        private set
+    private var parsedDate: Date? = null
 
     init {
 

@@ -212,7 +212,7 @@ class PrintOtherLabelsDialogFragment : MvpDialogFragment<PrintOtherLabelsView, P
 
     // A date or time that does not parse blocks printing without a message from this method. The
     // messages come from the DateTimeValidatorView callbacks below.
-    if (parser.parsedDate == null) {
+    if (parser.getParsedDate() == null) {
       hasError = true
     }
 

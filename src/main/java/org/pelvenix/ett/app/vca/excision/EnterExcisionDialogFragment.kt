@@ -134,7 +134,7 @@ class EnterExcisionDialogFragment : MvpDialogFragment<EnterExcisionView, EnterEx
         // Buttons exist only after the dialog is shown, so enabling and styling them must wait for
         // this listener.
         dialog.setOnShowListener {
-            toggleOkButtonEnabled(dateTimeParser.parsedDate)
+            toggleOkButtonEnabled(dateTimeParser.getParsedDate())
             styleNeutralButton()
         }
         return dialog
