@@ -267,9 +267,9 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
 
 
     fun onCaseListRequested() {
-        localCaseInteractor.allCases
-                .subscribe {
-                    view()?.showCaseList(it)
+        localCaseInteractor.getAllCases()
+                .subscribe { caseModelList ->
+                    view()?.showCaseList(caseModelList)
                 }
     }
 
