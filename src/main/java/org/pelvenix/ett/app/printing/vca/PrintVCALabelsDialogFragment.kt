@@ -60,7 +60,7 @@ class PrintVCALabelsDialogFragment : MvpDialogFragment<PrintVCALabelsView, Print
         val container: ShippingContainer = arguments.getParcelable(CONTAINER_KEY)
         presenter.container = container
 
-        binding = DataBindingUtil.inflate(inflater(activity), R.layout.dialog_print_vca, null, false)
+        binding = DataBindingUtil.inflate(activity.inflater(), R.layout.dialog_print_vca, null, false)
         binding.printVcaOrgan.setOnClickListener {
 
             // Validation runs on every click, so nothing is shown if the case or container is not
@@ -73,7 +73,7 @@ class PrintVCALabelsDialogFragment : MvpDialogFragment<PrintVCALabelsView, Print
                 val title = getString(R.string.print_vca_organ)
                 val pdf = ""
                 val pngs = ""
-                val df = PrintDialogFragment.newInstance(title, null, null, pdf, pngs, "", null, false)
+                val df = PrintDialogFragment.newInstance(title, null, null, pdf, pngs, "", "", false)
                 // Targeting this fragment routes the print dialog's result back to
                 // onActivityResult here with this request code.
                 df.setTargetFragment(this, REQUEST_PRINT_VCA_ORGAN)
@@ -93,7 +93,7 @@ class PrintVCALabelsDialogFragment : MvpDialogFragment<PrintVCALabelsView, Print
 
                 val pdf = ""
                 val pngs = ""
-                val df = PrintDialogFragment.newInstance(title, null, null, pdf, pngs, "", null, false)
+                val df = PrintDialogFragment.newInstance(title, null, null, pdf, pngs, "", "", false)
                 df.setTargetFragment(this, REQUEST_PRINT_VCA_SL1)
                 df.show(activity.supportFragmentManager, null)
             }
