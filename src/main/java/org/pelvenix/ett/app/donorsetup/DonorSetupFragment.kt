@@ -77,7 +77,7 @@ class DonorSetupFragment :
             if (activity.hasInternetConnection()) {
                 // An import during validation would replace fields while they are being validated,
                 // so it is refused with a warning.
-                if (binding.validation.isValidating()) {
+                if (binding.validation.isValidating) {
                     Dialogs.error(activity,
                             R.string.warning,
                             R.string.no_import_during_validation

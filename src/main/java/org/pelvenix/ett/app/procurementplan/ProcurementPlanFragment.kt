@@ -90,7 +90,7 @@ class ProcurementPlanFragment : MvpFragment<ProcurementPlanView, ProcurementPlan
         binding.printDocumentation.setOnClickListener {
             if (PrintValidator.validateDocumentation(activity, presenter.caseModel)) {
                 val printDocumentationDialog = PrintDialogFragment.newInstance(
-                        getString(R.string.print_documentation), null, null, "", "", "", null, false
+                        getString(R.string.print_documentation), null, null, "", "", "", "", false
                 )
                 printDocumentationDialog.setTargetFragment(this@ProcurementPlanFragment, REQUEST_PRINT_DOCUMENTATION)
                 printDocumentationDialog.show(activity.supportFragmentManager, null)
@@ -202,7 +202,7 @@ class ProcurementPlanFragment : MvpFragment<ProcurementPlanView, ProcurementPlan
                      * shippingContainer.lateralityValidatorsName = validatorName
                      */
                     if (shippingContainer.type.isLateralOrgan && !isContainerPlanned
-                            && presenter.caseModel.isLivingDonor) {
+                            && presenter.caseModel.isLivingDonor()) {
 
                         // Prompt user for validators name and intials
                         val enterValidatorDialog = EnterValidatorDialog.newInstance()
@@ -211,7 +211,7 @@ class ProcurementPlanFragment : MvpFragment<ProcurementPlanView, ProcurementPlan
                         // dialog to display.
                         args.putString("ORGAN", shippingContainer.type.description.toTitleCase(shippingContainer.type.description))
                         enterValidatorDialog.arguments = args
-                        enterValidatorDialog.setOnValidationListener(object : EnterValidatorDialog.OnValidationListener {
+                        enterValidatorDialog.onValidationListener = object : EnterValidatorDialog.OnValidationListener {
                             override fun onValidatorInfoRetrieved(validatorName: String, validatorInitials: String) {
                                 // Capture input here and update shippingContainer
                                 shippingContainer.lateralityValidatorsInitals = validatorInitials
@@ -224,7 +224,7 @@ class ProcurementPlanFragment : MvpFragment<ProcurementPlanView, ProcurementPlan
                             override fun onValidationCancelled() {
 
                             }
-                        })
+                        }
                         // The dialog cannot be dismissed by back or outside touch; selection only
                         // proceeds through onValidatorInfoRetrieved, and cancelling leaves the
                         // container unplanned.

@@ -101,10 +101,10 @@ class TissueVesselPresenter(private val auditLogManager: AuditLogManager,
      */
     fun updateContainerItemsFromScannedContainer(otherContainer: ShippingContainer) {
         otherContainer.containerItems.forEach { item ->
-            if (item.isScanned) {
-                shippingContainer.addOrUpdateItem(item.type, isScanned = item.isScanned)
+            if (item.hasBeenScanned) {
+                shippingContainer.addOrUpdateItem(item.containerItemType, hasBeenScanned = item.hasBeenScanned)
             } else {
-                shippingContainer.removeItem(item.type)
+                shippingContainer.removeItem(item.containerItemType)
             }
         }
     }

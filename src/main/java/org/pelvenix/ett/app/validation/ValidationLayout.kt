@@ -302,7 +302,7 @@ class ValidationLayout : LinearLayout, ValidationView {
 
     private fun showEnterValidatorDialog() {
         val dialog = EnterValidatorDialog.newInstance()
-        dialog.setOnValidationListener(object : EnterValidatorDialog.OnValidationListener {
+        dialog.onValidationListener = object : EnterValidatorDialog.OnValidationListener {
             override fun onValidatorInfoRetrieved(validatorName: String, validatorInitials: String) {
                 val validator = Validator(validatorName, validatorInitials)
                 onLocalValidationValidatorEntered(validator)
@@ -318,7 +318,7 @@ class ValidationLayout : LinearLayout, ValidationView {
                     binding.localValidation.performClick()
                 }
             }
-        })
+        }
 
         dialog.isCancelable = false
         // This assumes the view's context is an AppCompatActivity. Any other context makes the
@@ -360,7 +360,7 @@ class ValidationLayout : LinearLayout, ValidationView {
     }
 
     fun setLastValidatorInfo(validatorName: String, validatorInitials: String) {
-        binding.validatorName.text = validatorName
-        binding.validatorInitials.text = validatorInitials
+        binding.validatorName.setText(validatorName)
+        binding.validatorInitials.setText(validatorInitials)
     }
 }

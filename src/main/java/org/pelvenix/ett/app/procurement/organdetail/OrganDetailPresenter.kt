@@ -214,9 +214,9 @@ class OrganDetailPresenter(private val printable: Printable,
 
         // Printing waits for the OPO lookup, because labels 2 to 4 need OPO details.
         getOPOForCaseInteractor.getOPO(getCaseModel())
-                .subscribe {
+                .subscribe { opo ->
                     printable.printOrganShippingLabel234(getCaseModel(), shippingContainer,
-                            it, otherDescription, numLabels)
+                            opo, otherDescription, numLabels)
                 }
     }
 
@@ -230,9 +230,9 @@ class OrganDetailPresenter(private val printable: Printable,
         auditLogManager.write(auditLog)
 
         getOPOForCaseInteractor.getOPO(getCaseModel())
-                .subscribe {
+                .subscribe { opo ->
                     printable.printPumpLabels234(getCaseModel(), shippingContainer,
-                            it, otherDescription, numLabels)
+                            opo, otherDescription, numLabels)
                 }
     }
 

@@ -92,7 +92,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
         // already has does not fire this listener.
         checkOrgan!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                shippingContainer.addOrUpdateItem(shippingContainer.type, replacedByReboxedItem = true)
+                shippingContainer.addOrUpdateItem(shippingContainer.type, hasBeenScanned = true)
             }
             else {
                 shippingContainer.removeItem(shippingContainer.type)
@@ -107,7 +107,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
         checkBlood!!.isEnabled = false
         checkBlood!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                shippingContainer.addOrUpdateItem(ContainerItemType.BLOOD, replacedByReboxedItem = true)
+                shippingContainer.addOrUpdateItem(ContainerItemType.BLOOD, hasBeenScanned = true)
             }
             else {
                 shippingContainer.removeItem(ContainerItemType.BLOOD)
@@ -122,7 +122,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
         checkSpleen!!.isEnabled = false
         checkSpleen!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                shippingContainer.addOrUpdateItem(ContainerItemType.SPLEEN, replacedByReboxedItem = true)
+                shippingContainer.addOrUpdateItem(ContainerItemType.SPLEEN, hasBeenScanned = true)
             }
             else {
                 shippingContainer.removeItem(ContainerItemType.SPLEEN)
@@ -137,7 +137,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
         checkNodes!!.isEnabled = false
         checkNodes!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                shippingContainer.addOrUpdateItem(ContainerItemType.NODES, replacedByReboxedItem = true)
+                shippingContainer.addOrUpdateItem(ContainerItemType.NODES, hasBeenScanned = true)
             }
             else {
                 shippingContainer.removeItem(ContainerItemType.NODES)
@@ -152,7 +152,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
         checkVessels!!.isEnabled = false
         checkVessels!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                shippingContainer.addOrUpdateItem(ContainerItemType.VESSELS, replacedByReboxedItem = true)
+                shippingContainer.addOrUpdateItem(ContainerItemType.VESSELS, hasBeenScanned = true)
             }
             else {
                 shippingContainer.removeItem(ContainerItemType.VESSELS)
@@ -181,7 +181,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
         checkDocumentation!!.isEnabled = false
         checkDocumentation!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                shippingContainer.addOrUpdateItem(ContainerItemType.DOCUMENTATION, replacedByReboxedItem = true)
+                shippingContainer.addOrUpdateItem(ContainerItemType.DOCUMENTATION, hasBeenScanned = true)
             }
             else {
                 shippingContainer.removeItem(ContainerItemType.DOCUMENTATION)
@@ -196,7 +196,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
         checkOther!!.isEnabled = false
         checkOther!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                shippingContainer.addOrUpdateItem(ContainerItemType.OTHER, replacedByReboxedItem = true)
+                shippingContainer.addOrUpdateItem(ContainerItemType.OTHER, hasBeenScanned = true)
             }
             else {
                 shippingContainer.removeItem(ContainerItemType.OTHER)
@@ -323,6 +323,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
                         handleNode()
                         handleSpleen()
                     }
+                    else -> {}
                 }
             }
         }
@@ -440,7 +441,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
         }
 
         // The item is added directly because the biopsy checkbox listener only handles unchecking.
-        shippingContainer.addOrUpdateItem(item, replacedByReboxedItem = true)
+        shippingContainer.addOrUpdateItem(item, hasBeenScanned = true)
 
         checkBiopsy!!.isChecked = true
     }
@@ -497,7 +498,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
                 .setMessage(getString(R.string.uncheck_item))
                 .setPositiveButton("Remove") { _, _ ->
                     if (status) {
-                        container.addOrUpdateItem(container.type, replacedByReboxedItem = true)
+                        container.addOrUpdateItem(container.type, hasBeenScanned = true)
                         box?.isEnabled = status
                         box?.setTypeface(null, if (status) BOLD else NORMAL)
                     }

@@ -110,7 +110,7 @@ class ScanTissueVesselBoxContentsActivity : ETTCaptureActivity() {
         checkSpleen.isEnabled = false
         checkSpleen.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                shippingContainer.addOrUpdateItem(ContainerItemType.SPLEEN, isScanned = true)
+                shippingContainer.addOrUpdateItem(ContainerItemType.SPLEEN, hasBeenScanned = true)
             } else {
                 shippingContainer.removeItem(ContainerItemType.SPLEEN)
             }
@@ -123,7 +123,7 @@ class ScanTissueVesselBoxContentsActivity : ETTCaptureActivity() {
         checkNodes.isEnabled = false
         checkNodes.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                shippingContainer.addOrUpdateItem(ContainerItemType.NODES, isScanned = true)
+                shippingContainer.addOrUpdateItem(ContainerItemType.NODES, hasBeenScanned = true)
             } else {
                 shippingContainer.removeItem(ContainerItemType.NODES)
             }
@@ -136,7 +136,7 @@ class ScanTissueVesselBoxContentsActivity : ETTCaptureActivity() {
         checkVessels.isEnabled = false
         checkVessels.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                shippingContainer.addOrUpdateItem(ContainerItemType.VESSELS, isScanned = true)
+                shippingContainer.addOrUpdateItem(ContainerItemType.VESSELS, hasBeenScanned = true)
             } else {
                 shippingContainer.removeItem(ContainerItemType.VESSELS)
             }
@@ -149,7 +149,7 @@ class ScanTissueVesselBoxContentsActivity : ETTCaptureActivity() {
         checkDocumentation.isEnabled = false
         checkDocumentation.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                shippingContainer.addOrUpdateItem(ContainerItemType.DOCUMENTATION, isScanned = true)
+                shippingContainer.addOrUpdateItem(ContainerItemType.DOCUMENTATION, hasBeenScanned = true)
             } else {
                 shippingContainer.removeItem(ContainerItemType.DOCUMENTATION)
             }
@@ -162,7 +162,7 @@ class ScanTissueVesselBoxContentsActivity : ETTCaptureActivity() {
         checkOther.isEnabled = false
         checkOther.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                shippingContainer.addOrUpdateItem(ContainerItemType.OTHER, isScanned = true)
+                shippingContainer.addOrUpdateItem(ContainerItemType.OTHER, hasBeenScanned = true)
             } else {
                 shippingContainer.removeItem(ContainerItemType.OTHER)
             }
@@ -289,6 +289,7 @@ class ScanTissueVesselBoxContentsActivity : ETTCaptureActivity() {
             LabelType.DOCUMENT_THREE_INCH -> handleDocument()
             LabelType.DOCUMENT -> handleOrganDocument()
             LabelType.OTHER -> handleOther()
+            else -> {}
         }
     }
 

@@ -57,15 +57,15 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
         component.injectMembers(this)
         presenter.attach(this)
         val donorId = intent.getStringExtra(EXTRA_DONOR_ID)
-        presenter.setDonorId(donorId)
+        presenter.donorId = donorId
         val shippingContainer = intent.getParcelableExtra<ShippingContainer>(EXTRA_CONTAINER_KEY)
-        presenter.setShippingContainer(shippingContainer)
+        presenter.shippingContainer = shippingContainer
 
         title = getString(R.string.activity_label_scan_vca_box_contents)
 
         scanShippingLabel1 = findViewById(R.id.scan_shipping_label_1)
         shippingLabel1CheckBox = findViewById(R.id.shipping_label_1_checkbox)
-        shippingLabel1CheckBox.text = getString(R.string.scan_vca_package_sl1, presenter.getShippingContainer().ordinal)
+        shippingLabel1CheckBox.text = getString(R.string.scan_vca_package_sl1, presenter.shippingContainer.ordinal)
         countDownOutput = findViewById(R.id.countdown_output)
         spleenCheckbox = findViewById(R.id.spleen_checkbox)
         nodesCheckbox = findViewById(R.id.nodes_checkbox)
@@ -74,7 +74,7 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
         otherCheckbox = findViewById(R.id.other_checkbox)
         bloodCheckbox = findViewById(R.id.blood_checkbox)
         vcaOrgansListView = findViewById(R.id.vca_organs_list)
-        vcaOrgansListView.adapter = ScannedVCAsAdapter(presenter.getVcas())
+        vcaOrgansListView.adapter = ScannedVCAsAdapter(presenter.vcas)
 
         // Initialize checkboxes
         shippingLabel1CheckBox.isEnabled = false
@@ -88,7 +88,7 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
         // call back into the presenter. The same order is used for every item checkbox below.
         shippingLabel1CheckBox.isChecked = presenter.isShippingLabel1Scanned
         shippingLabel1CheckBox.setOnCheckedChangeListener { _, checked ->
-            presenter.setShippingLabel1Scanned(checked)
+            presenter.isShippingLabel1Scanned = checked
             setCheckedStateTypeface(shippingLabel1CheckBox)
         }
 
@@ -165,7 +165,7 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
 
     override fun showShippingLabel1NotScanned() =
             Dialogs.error(this, R.string.error, getString(R.string.error_vca_shipping_label_1_not_scanned,
-                    presenter.getShippingContainer().ordinal)).show()
+                    presenter.shippingContainer.ordinal)).show()
 
     override fun showUnsupportedLabelTypeScanned() =
             Dialogs.error(this, R.string.error, R.string.error_invalid_label).show()
@@ -174,7 +174,7 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
         when (vcaLabel) {
             is VCALabel.ShippingLabel1 -> shippingLabel1CheckBox.isChecked = true
             is VCALabel.Documentation -> documentationCheckbox.isChecked = true
-            is VCALabel.Organ -> vcaOrgansListView.adapter = ScannedVCAsAdapter(presenter.getVcas())
+            is VCALabel.Organ -> vcaOrgansListView.adapter = ScannedVCAsAdapter(presenter.vcas)
             is VCALabel.Spleen -> spleenCheckbox.isChecked = true
             is VCALabel.Nodes -> nodesCheckbox.isChecked = true
             is VCALabel.NodeAndSpleen -> {
@@ -187,13 +187,14 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
             is VCALabel.Other -> {
                 otherCheckbox.isChecked = true
             }
+            is VCALabel.ShippingLabel4 -> {}
         }
     }
 
     override fun showAlreadyScannedItem(vcaLabel: VCALabel) {
         val message = when (vcaLabel) {
             is VCALabel.ShippingLabel1 -> getString(R.string.error_vca_shipping_label_1_already_scanned,
-                    presenter.getShippingContainer().ordinal)
+                    presenter.shippingContainer.ordinal)
             is VCALabel.Documentation -> getString(R.string.error_documentation_already_scanned)
             is VCALabel.Organ -> getString(R.string.error_vca_organ_already_scanned,
                     vcaLabel.containerItemType.description)
@@ -233,7 +234,7 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
 
     private fun setScanResult() {
         val intent = Intent()
-        intent.putExtra(EXTRA_CONTAINER_KEY, presenter.getShippingContainer())
+        intent.putExtra(EXTRA_CONTAINER_KEY, presenter.shippingContainer)
         setResult(Activity.RESULT_OK, intent)
     }
 

@@ -59,7 +59,7 @@ class LegacyRemoteValidationInteractor(val transNetAPI: TransNetAPI, schedulerPr
         // duplicate fields, and an empty list sends a request with no fields.
         fieldTypes.forEach {
             val field =
-                if (it.isForDonorSetup || it == FieldType.HIGH_RISK) {
+                if (it.isForDonorSetup() || it == FieldType.HIGH_RISK) {
                     RemoteValidationField(
                         it,
                         it.description,

@@ -40,7 +40,7 @@ class RemoteValidationInteractor(val transNetAPI: TransNetAPI,
     override fun getDonorData(caseModel: CaseModel): Single<DonorData> {
         return transNetAPI
                 .getDonorData(donorId = caseModel.donorId,
-                        donorTypeCode = caseModel.donorType)
+                        donorType = caseModel.donorType)
                 .compose(singleNetworkTransformer())
     }
 }

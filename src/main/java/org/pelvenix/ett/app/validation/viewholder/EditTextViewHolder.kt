@@ -101,6 +101,7 @@ class EditTextViewHolder(val binding: ValidationEditTextBinding) : ValidationVie
                 binding.validation.filters = arrayOf(lengthFilter)
                 binding.validation.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
             }
+            else -> {}
         }
     }
 }

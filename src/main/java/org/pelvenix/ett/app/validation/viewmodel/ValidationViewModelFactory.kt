@@ -106,6 +106,7 @@ class ValidationViewModelFactory {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -78,7 +78,7 @@ class EnterExcisionDialogFragment : MvpDialogFragment<EnterExcisionView, EnterEx
         val timeView = binding.time
 
         val dateTimeParser = DateTimeParser(dateValidationPresenter, dateView, timeView,
-                dateTimeListener = { date ->
+                onDateParsed = { date ->
                     toggleOkButtonEnabled(date)
                     if (date != null) excision = excision.copy(date = date)
                 }
@@ -134,7 +134,7 @@ class EnterExcisionDialogFragment : MvpDialogFragment<EnterExcisionView, EnterEx
         // Buttons exist only after the dialog is shown, so enabling and styling them must wait for
         // this listener.
         dialog.setOnShowListener {
-            toggleOkButtonEnabled(dateTimeParser.parsedDate)
+            toggleOkButtonEnabled(dateTimeParser.getParsedDate())
             styleNeutralButton()
         }
         return dialog

@@ -32,7 +32,7 @@ class SelectDestinationInteractor(
 
         // Argument order follows the zip sources: the first list holds OPOs despite the lambda
         // name "centers".
-        return Single.zip(opoSingle, centerSingle, BiFunction { centers: MutableList<OPO>, transplantCenters: MutableList<TransplantCenter> ->
+        return Single.zip(opoSingle, centerSingle, BiFunction { centers: List<OPO>, transplantCenters: List<TransplantCenter> ->
             Pair<List<OPO>, List<TransplantCenter>>(centers, transplantCenters)
         })
     }
