@@ -211,7 +211,7 @@ class ProcurementPlanFragment : MvpFragment<ProcurementPlanView, ProcurementPlan
                         // dialog to display.
                         args.putString("ORGAN", shippingContainer.type.description.toTitleCase(shippingContainer.type.description))
                         enterValidatorDialog.arguments = args
-                        enterValidatorDialog.onValidationListener = object : EnterValidatorDialog.OnValidationListener {
+                        enterValidatorDialog.onValidationListener = (object : EnterValidatorDialog.OnValidationListener {
                             override fun onValidatorInfoRetrieved(validatorName: String, validatorInitials: String) {
                                 // Capture input here and update shippingContainer
                                 shippingContainer.lateralityValidatorsInitals = validatorInitials
@@ -224,7 +224,7 @@ class ProcurementPlanFragment : MvpFragment<ProcurementPlanView, ProcurementPlan
                             override fun onValidationCancelled() {
 
                             }
-                        }
+                        })
                         // The dialog cannot be dismissed by back or outside touch; selection only
                         // proceeds through onValidatorInfoRetrieved, and cancelling leaves the
                         // container unplanned.

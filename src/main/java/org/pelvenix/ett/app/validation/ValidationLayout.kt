@@ -302,7 +302,7 @@ class ValidationLayout : LinearLayout, ValidationView {
 
     private fun showEnterValidatorDialog() {
         val dialog = EnterValidatorDialog.newInstance()
-        dialog.onValidationListener = object : EnterValidatorDialog.OnValidationListener {
+        dialog.onValidationListener = (object : EnterValidatorDialog.OnValidationListener {
             override fun onValidatorInfoRetrieved(validatorName: String, validatorInitials: String) {
                 val validator = Validator(validatorName, validatorInitials)
                 onLocalValidationValidatorEntered(validator)
@@ -318,7 +318,7 @@ class ValidationLayout : LinearLayout, ValidationView {
                     binding.localValidation.performClick()
                 }
             }
-        }
+        })
 
         dialog.isCancelable = false
         // This assumes the view's context is an AppCompatActivity. Any other context makes the
