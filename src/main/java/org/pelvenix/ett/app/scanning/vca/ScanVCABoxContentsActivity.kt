@@ -187,7 +187,7 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
             is VCALabel.Other -> {
                 otherCheckbox.isChecked = true
             }
-            is VCALabel.ShippingLabel4 -> {}
+            else -> {}
         }
     }
 
