@@ -17,8 +17,14 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
+import org.pelvenix.ett.app.application.App
+import org.pelvenix.ett.app.data.preference.PreferenceFactory
+import org.pelvenix.ett.app.data.repository.CaseDatabase
+import org.pelvenix.ett.app.domain.model.CaseModel
+import org.pelvenix.ett.app.domain.model.OPO
+import org.pelvenix.ett.app.domain.model.Profile
 import org.pelvenix.ett.app.domain.model.ShippingContainer
+import org.pelvenix.ett.app.domain.model.User
 import org.pelvenix.ett.app.domain.model.enums.ContainerItemType
 import org.pelvenix.ett.app.domain.model.enums.ContainerState
 import org.pelvenix.ett.app.identification.IdentificationFragment
@@ -35,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.util.Date
 
 /**
  * The screens of issue 10 inside an opened case: identification labels (J8), organ detail with its
@@ -45,15 +52,13 @@ class CaseLabelScreensTest : AppFlowTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Logs in, creates case ABCD123 from the case list and opens it. */
+    /** Signed in as jdoe (the saved profile) with case ABCD123 (clamped) on the device, opens the case. */
     private fun openCase(): CaseActivity {
-        login()
-        val cases = Robolectric.buildActivity(CaseManagementActivity::class.java).setup().get()
-        shadowOf(cases).clickMenuItem(R.id.action_create_case)
-        latestDialog().findViewById<EditText>(R.id.donor_id).setText("ABCD123")
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        waitFor { shadowOf(cases).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(CaseActivity::class.java, shadowOf(cases).nextStartedActivity).setup().get()
+        (app as App).appComponent.preferenceFactory().create<Profile>(PreferenceFactory.PreferenceKey.PROFILE)
+                .set(Profile(User(userName = "jdoe"), OPO(code = "ABCD", type = "OPO")))
+        CaseDatabase().create(CaseModel(userId = "jdoe", donorId = "ABCD123", donorType = "DBD", clampDate = Date())).test()
+        idle()
+        return Robolectric.buildActivity(CaseActivity::class.java, CaseActivity.createIntent(app, "ABCD123")).setup().get()
     }
 
     private inline fun <reified T : Fragment> CaseActivity.shown(): T {
@@ -71,6 +76,7 @@ class CaseLabelScreensTest : AppFlowTest() {
     /** Presses Print in the label count dialog and returns the labels handed to the printing service. */
     private fun print(): List<String> {
         idle()
+        shadowOf(app).clearStartedServices()
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         return shadowOf(app).nextStartedService.getStringArrayListExtra("zpl")!!
     }

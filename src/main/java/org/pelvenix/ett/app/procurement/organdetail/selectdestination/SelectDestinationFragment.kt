@@ -170,7 +170,7 @@ class SelectDestinationFragment: MvpDialogFragment<SelectDestinationView, Select
         // name, type and code are bundled into one IntendedDestination under EXTRA_DESTINATION.
         // With no selection they are still the empty strings they start as.
         val intent = Intent().apply {
-            putExtra(EXTRA_DESTINATION, IntendedDestination(name, type, code))
+            putExtra(EXTRA_DESTINATION, IntendedDestination(name, this@SelectDestinationFragment.type, code))
         }
 
         targetFragment.onActivityResult(targetRequestCode, resultCode, intent)
