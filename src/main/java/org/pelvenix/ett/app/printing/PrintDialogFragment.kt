@@ -42,8 +42,8 @@ class PrintDialogFragment : MvpDialogFragment<PrintDialogView, PrintDialogPresen
      */
     @JvmOverloads
     fun newInstance(title: String, date: Date? = null, time: String? = null,
-                    initials: String = "", comments: String = "", description: String = "",
-                    message: String = "", numEditAllowed: Boolean = true): PrintDialogFragment {
+                    initials: String? = "", comments: String? = "", description: String? = "",
+                    message: String? = "", numEditAllowed: Boolean = true): PrintDialogFragment {
       val bundle = Bundle()
       val fragment = PrintDialogFragment()
   

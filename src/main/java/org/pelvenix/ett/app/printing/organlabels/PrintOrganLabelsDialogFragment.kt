@@ -96,14 +96,14 @@ class PrintOrganLabelsDialogFragment : MvpDialogFragment<PrintOrganLabelsView, P
 
         // Each button's visibility is set once, when the dialog is created. Buttons that are GONE
         // take up no space, so the remaining ones collapse together.
-        setViewVisibility(binding.printVessel, presenter.canPrintVessels)
-        setViewVisibility(binding.printLiverBiopsy, presenter.canPrintLiverBiopsy)
-        setViewVisibility(binding.printLeftKidneyBiopsy, presenter.canPrintLeftKidneyBiopsy)
-        setViewVisibility(binding.printRightKidneyBiopsy, presenter.canPrintRightKidneyBiopsy)
-        setViewVisibility(binding.printDocumentation, presenter.canPrintDocumentation)
-        setViewVisibility(binding.printNode, presenter.canPrintNode)
-        setViewVisibility(binding.printSpleen, presenter.canPrintSpleen)
-        setViewVisibility(binding.printNodeSpleen, presenter.canPrintNodeSpleen)
+        setViewVisibility(binding.printVessel, presenter.getCanPrintVessels())
+        setViewVisibility(binding.printLiverBiopsy, presenter.getCanPrintLiverBiopsy())
+        setViewVisibility(binding.printLeftKidneyBiopsy, presenter.getCanPrintLeftKidneyBiopsy())
+        setViewVisibility(binding.printRightKidneyBiopsy, presenter.getCanPrintRightKidneyBiopsy())
+        setViewVisibility(binding.printDocumentation, presenter.getCanPrintDocumentation())
+        setViewVisibility(binding.printNode, presenter.getCanPrintNode())
+        setViewVisibility(binding.printSpleen, presenter.getCanPrintSpleen())
+        setViewVisibility(binding.printNodeSpleen, presenter.getCanPrintNodeSpleen())
 
         // VCA packages validate against the container as well as the case, and print with
         // ContainerType.VCA. Other containers validate against the case only and print with
@@ -115,7 +115,7 @@ class PrintOrganLabelsDialogFragment : MvpDialogFragment<PrintOrganLabelsView, P
                     val intent = PrintOtherLabelsDialogFragment.newInstance(
                         title = getString(R.string.print_node),
                         labelType = LabelType.NODE,
-                        needsComment = false,
+                        disableNumberOfLabels = false,
                         containerType = ContainerType.VCA
                     )
                     // Making this fragment the target sends the child dialog's result back to
@@ -128,7 +128,7 @@ class PrintOrganLabelsDialogFragment : MvpDialogFragment<PrintOrganLabelsView, P
                     val intent = PrintOtherLabelsDialogFragment.newInstance(
                         title = getString(R.string.print_node),
                         labelType = LabelType.NODE,
-                        needsComment = false,
+                        disableNumberOfLabels = false,
                         containerType = ContainerType.ORGAN
                     )
                     intent.setTargetFragment(this, REQUEST_PRINT_NODE)
@@ -143,7 +143,7 @@ class PrintOrganLabelsDialogFragment : MvpDialogFragment<PrintOrganLabelsView, P
                     val intent = PrintOtherLabelsDialogFragment.newInstance(
                         title = getString(R.string.print_spleen),
                         labelType = LabelType.SPLEEN,
-                        needsComment = false,
+                        disableNumberOfLabels = false,
                         containerType = ContainerType.VCA
                     )
                     intent.setTargetFragment(this, REQUEST_PRINT_SPLEEN)
@@ -154,7 +154,7 @@ class PrintOrganLabelsDialogFragment : MvpDialogFragment<PrintOrganLabelsView, P
                     val intent = PrintOtherLabelsDialogFragment.newInstance(
                         title = getString(R.string.print_spleen),
                         labelType = LabelType.SPLEEN,
-                        needsComment = false,
+                        disableNumberOfLabels = false,
                         containerType = ContainerType.ORGAN
                     )
                     intent.setTargetFragment(this, REQUEST_PRINT_SPLEEN)
@@ -169,7 +169,7 @@ class PrintOrganLabelsDialogFragment : MvpDialogFragment<PrintOrganLabelsView, P
                     val intent = PrintOtherLabelsDialogFragment.newInstance(
                         title = getString(R.string.print_node_spleen),
                         labelType = LabelType.NODE_AND_SPLEEN,
-                        needsComment = false,
+                        disableNumberOfLabels = false,
                         containerType = ContainerType.VCA
                     )
                     intent.setTargetFragment(this, REQUEST_PRINT_NODE_AND_SPLEEN)
@@ -180,7 +180,7 @@ class PrintOrganLabelsDialogFragment : MvpDialogFragment<PrintOrganLabelsView, P
                     val intent = PrintOtherLabelsDialogFragment.newInstance(
                         title = getString(R.string.print_node_spleen),
                         labelType = LabelType.NODE_AND_SPLEEN,
-                        needsComment = false,
+                        disableNumberOfLabels = false,
                         containerType = ContainerType.ORGAN
                     )
                     intent.setTargetFragment(this, REQUEST_PRINT_NODE_AND_SPLEEN)
@@ -195,7 +195,7 @@ class PrintOrganLabelsDialogFragment : MvpDialogFragment<PrintOrganLabelsView, P
                     val intent = PrintOtherLabelsDialogFragment.newInstance(
                         title = getString(R.string.print_vessel),
                         labelType = LabelType.VESSEL1,
-                        needsComment = false,
+                        disableNumberOfLabels = false,
                         containerType = ContainerType.VCA
                     )
                     intent.setTargetFragment(this, REQUEST_PRINT_VESSEL)
@@ -206,7 +206,7 @@ class PrintOrganLabelsDialogFragment : MvpDialogFragment<PrintOrganLabelsView, P
                     val intent = PrintOtherLabelsDialogFragment.newInstance(
                         title = getString(R.string.print_vessel),
                         labelType = LabelType.VESSEL1,
-                        needsComment = false,
+                        disableNumberOfLabels = false,
                         containerType = ContainerType.ORGAN
                     )
                     intent.setTargetFragment(this, REQUEST_PRINT_VESSEL)
@@ -222,7 +222,7 @@ class PrintOrganLabelsDialogFragment : MvpDialogFragment<PrintOrganLabelsView, P
                 val intent = PrintOtherLabelsDialogFragment.newInstance(
                     title = getString(R.string.print_left_kidney_biopsy),
                     labelType = LabelType.LEFT_KIDNEY_BIOPSY,
-                    needsComment = false,
+                    disableNumberOfLabels = false,
                     containerType = ContainerType.ORGAN
                 )
                 intent.setTargetFragment(this, REQUEST_PRINT_LEFT_KIDNEY_BIOPSY)
@@ -235,7 +235,7 @@ class PrintOrganLabelsDialogFragment : MvpDialogFragment<PrintOrganLabelsView, P
                 val intent = PrintOtherLabelsDialogFragment.newInstance(
                     title = getString(R.string.print_right_kidney_biopsy),
                     labelType = LabelType.RIGHT_KIDNEY_BIOPSY,
-                    needsComment = false,
+                    disableNumberOfLabels = false,
                     containerType = ContainerType.ORGAN
                 )
                 intent.setTargetFragment(this, REQUEST_PRINT_RIGHT_KIDNEY_BIOPSY)
@@ -248,7 +248,7 @@ class PrintOrganLabelsDialogFragment : MvpDialogFragment<PrintOrganLabelsView, P
                 val intent = PrintOtherLabelsDialogFragment.newInstance(
                     title = getString(R.string.print_liver_biopsy),
                     labelType = LabelType.LIVER_BIOPSY,
-                    needsComment = false,
+                    disableNumberOfLabels = false,
                     containerType = ContainerType.ORGAN
                 )
                 intent.setTargetFragment(this, REQUEST_PRINT_LIVER_BIOPSY)
@@ -330,7 +330,7 @@ class PrintOrganLabelsDialogFragment : MvpDialogFragment<PrintOrganLabelsView, P
                 val otherDraw = createOtherDrawFromIntent(data!!, LabelType.VESSEL1)
                 presenter.printVesselLabels(
                     otherDraw,
-                    numOfLabels = data.getIntExtra(PrintOtherLabelsDialogFragment.EXTRA_NUM_OF_LABELS, 1)
+                    numLabels = data.getIntExtra(PrintOtherLabelsDialogFragment.EXTRA_NUM_OF_LABELS, 1)
                 )
 
                 presenter.writePrintVesselAuditLog()
@@ -410,7 +410,7 @@ class PrintOrganLabelsDialogFragment : MvpDialogFragment<PrintOrganLabelsView, P
         val otherDraw = createOtherDrawFromIntent(data, labelType)
         presenter.printOtherLabels(
             otherDraw,
-            numOfLabels = data.getIntExtra(PrintOtherLabelsDialogFragment.EXTRA_NUM_OF_LABELS, 1)
+            numLabels = data.getIntExtra(PrintOtherLabelsDialogFragment.EXTRA_NUM_OF_LABELS, 1)
         )
     }
 

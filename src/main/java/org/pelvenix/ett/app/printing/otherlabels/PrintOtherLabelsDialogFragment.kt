@@ -104,8 +104,7 @@ class PrintOtherLabelsDialogFragment : MvpDialogFragment<PrintOtherLabelsView, P
     // dateTimeChanged callback.
     setDateTimeOnViews(date!!, binding.dateInput, binding.timeInput)
     parser = DateTimeParser(dateValidationPresenter, binding.dateInput, binding.timeInput,
-        allowFutureTime = false,
-        dateTimeChanged = { date = it })
+        onDateParsed = { date = it })
 
     // The default count is set before the watcher is attached. Otherwise afterTextChanged would
     // call hasInputErrors, which reads the dialog's button before any dialog exists.
@@ -213,7 +212,7 @@ class PrintOtherLabelsDialogFragment : MvpDialogFragment<PrintOtherLabelsView, P
 
     // A date or time that does not parse blocks printing without a message from this method. The
     // messages come from the DateTimeValidatorView callbacks below.
-    if (parser.parsedDate == null) {
+    if (parser.getParsedDate() == null) {
       hasError = true
     }
 

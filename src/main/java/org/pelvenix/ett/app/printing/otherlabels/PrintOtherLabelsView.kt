@@ -7,16 +7,16 @@ import org.pelvenix.ett.app.presentation.BaseView
  * layer.
  */
 interface PrintOtherLabelsView: BaseView {
-    val numberOfLabelsRequiredMessage: String
-    val initialsRequiredMessage: String
-    val recoveryDateRequiredMessage: String
-    val descriptionRequiredMessage: String
-    val timeRequiredMessage : String
-    val dateRequiredMessage : String
-    val futureTimeMessage : String
-    val dateInFutureMessage: String
-    val invalidDateMessage: String
-    val invalidTimeMessage: String
-    val oldRecoveryDateMessage: String
-    val oldDateMessage: String
+    fun getNumberOfLabelsRequiredMessage(): String
+    fun getInitialsRequiredMessage(): String
+    fun getRecoveryDateRequiredMessage(): String
+    fun getDescriptionRequiredMessage(): String
+    fun getTimeRequiredMessage(): String
+    fun getDateRequiredMessage(): String
+    fun getFutureTimeMessage(): String
+    fun getDateInFutureMessage(): String
+    fun getInvalidDateMessage(): String
+    fun getInvalidTimeMessage(): String
+    fun getOldRecoveryDateMessage(): String
+    fun getOldDateMessage(): String
 }

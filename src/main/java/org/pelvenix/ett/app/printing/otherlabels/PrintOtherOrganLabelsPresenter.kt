@@ -31,7 +31,7 @@ class PrintOtherOrganLabelsPresenter(override val labelType: LabelType) :
     override fun verifyNumLabels(numLabels: String): String = when {
         // Needs an attached view; calling before attach or after detach throws on the non-null
         // assertion.
-        numLabels.isEmpty() -> view()!!.numberOfLabelsRequiredMessage
+        numLabels.isEmpty() -> view()!!.getNumberOfLabelsRequiredMessage()
         else -> ""
     }
 
@@ -48,7 +48,7 @@ class PrintOtherOrganLabelsPresenter(override val labelType: LabelType) :
          LabelType.LIVER_BIOPSY,
          LabelType.OTHER_BIOPSY,
          LabelType.OTHER -> when {
-             initials.isEmpty() -> view()!!.initialsRequiredMessage
+             initials.isEmpty() -> view()!!.getInitialsRequiredMessage()
              else -> ""
          }
          else -> ""
@@ -57,7 +57,7 @@ class PrintOtherOrganLabelsPresenter(override val labelType: LabelType) :
     override fun verifyDescription(labelType: LabelType, description: String) = when(labelType){
         LabelType.OTHER_BIOPSY,
         LabelType.OTHER -> when {
-            description.isEmpty() -> view()!!.descriptionRequiredMessage
+            description.isEmpty() -> view()!!.getDescriptionRequiredMessage()
             else -> ""
         }
         else -> ""
@@ -67,11 +67,11 @@ class PrintOtherOrganLabelsPresenter(override val labelType: LabelType) :
         // Order matters: an empty string reports "required" before a null date reports "invalid",
         // so a blank field is never shown as a bad date.
         LabelType.VESSEL1 -> when{
-            recoveryDateString.isEmpty() -> view()!!.recoveryDateRequiredMessage
-            date == null -> view()!!.invalidDateMessage
-            date.isInFuture() -> view()!!.dateInFutureMessage
+            recoveryDateString.isEmpty() -> view()!!.getRecoveryDateRequiredMessage()
+            date == null -> view()!!.getInvalidDateMessage()
+            date.isInFuture() -> view()!!.getDateInFutureMessage()
             // Future dates are rejected first; a date inside the past three days passes with "".
-            date.isMoreThanThreeDaysAgo() -> view()!!.oldRecoveryDateMessage
+            date.isMoreThanThreeDaysAgo() -> view()!!.getOldRecoveryDateMessage()
             else -> ""
         }
         else -> ""

@@ -29,7 +29,7 @@ class PrintOtherVCALabelsPresenter(override val labelType: LabelType) :
     }
 
     override fun verifyNumLabels(numLabels: String): String = when {
-        numLabels.isEmpty() -> view()!!.numberOfLabelsRequiredMessage
+        numLabels.isEmpty() -> view()!!.getNumberOfLabelsRequiredMessage()
         else -> ""
     }
 
@@ -37,7 +37,7 @@ class PrintOtherVCALabelsPresenter(override val labelType: LabelType) :
         LabelType.NODE,
         LabelType.SPLEEN,
         LabelType.NODE_AND_SPLEEN -> when {
-            initials.isEmpty() -> view()!!.initialsRequiredMessage
+            initials.isEmpty() -> view()!!.getInitialsRequiredMessage()
             else -> ""
         }
         else -> ""
@@ -52,10 +52,10 @@ class PrintOtherVCALabelsPresenter(override val labelType: LabelType) :
         // Same order as the organ presenter: empty, then unparsable, then future, then older than
         // three days.
         LabelType.VESSEL1 -> when{
-            recoveryDateString.isEmpty() -> view()!!.recoveryDateRequiredMessage
-            date == null -> view()!!.invalidDateMessage
-            date.isInFuture() -> view()!!.dateInFutureMessage
-            date.isMoreThanThreeDaysAgo() -> view()!!.oldRecoveryDateMessage
+            recoveryDateString.isEmpty() -> view()!!.getRecoveryDateRequiredMessage()
+            date == null -> view()!!.getInvalidDateMessage()
+            date.isInFuture() -> view()!!.getDateInFutureMessage()
+            date.isMoreThanThreeDaysAgo() -> view()!!.getOldRecoveryDateMessage()
             else -> ""
         }
         else -> ""

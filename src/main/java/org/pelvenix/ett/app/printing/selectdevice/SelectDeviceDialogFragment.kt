@@ -91,7 +91,7 @@ class SelectDeviceDialogFragment : AppCompatDialogFragment(), SelectDeviceView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Runs after onCreateDialog, so binding is already set.
-        presenter.printer?.let { printer ->
+        presenter.getPrinter()?.let { printer ->
             binding.currentDevice.text = getString(R.string.selected_device_format, printer.bluetoothName, printer.bluetoothAddress)
             binding.currentDevice.visibility = View.VISIBLE
         }

@@ -59,7 +59,7 @@ class PrintVCALabels234DialogFragment: MvpDialogFragment<PrintVCALabels234View, 
         // container is lateinit.
         presenter.container = arguments.getParcelable(CONTAINER_KEY)
 
-        binding = DataBindingUtil.inflate(activity.inflater, R.layout.dialog_print_vca_234, null, false)
+        binding = DataBindingUtil.inflate(activity.inflater(), R.layout.dialog_print_vca_234, null, false)
 
         val dialog = AlertDialog.Builder(activity)
                 .setTitle(getString(R.string.print_label))

@@ -60,7 +60,7 @@ class PrintVCALabelsDialogFragment : MvpDialogFragment<PrintVCALabelsView, Print
         val container: ShippingContainer = arguments.getParcelable(CONTAINER_KEY)
         presenter.container = container
 
-        binding = DataBindingUtil.inflate(inflater(activity), R.layout.dialog_print_vca, null, false)
+        binding = DataBindingUtil.inflate(activity.inflater(), R.layout.dialog_print_vca, null, false)
         binding.printVcaOrgan.setOnClickListener {
 
             // Validation runs on every click, so nothing is shown if the case or container is not
