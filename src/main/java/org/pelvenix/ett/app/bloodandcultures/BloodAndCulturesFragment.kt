@@ -57,7 +57,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
     lateinit var dateValidationPresenter: DateTimeValidationPresenter
 
     override fun inject(hasFragmentSubComponentBuilders: HasFragmentSubComponentBuilders): BloodAndCulturePresenter {
-        val bloodAndCulturesModule = (hasFragmentSubComponentBuilders.getBuilder<BloodAndCulturesComponent.Builder>(BloodAndCulturesFragment::class.java)
+        val bloodAndCulturesModule = (hasFragmentSubComponentBuilders.getBuilder(BloodAndCulturesFragment::class.java)
                 as BloodAndCulturesComponent.Builder)
                 .module(BloodAndCulturesModule(this))
                 .build()
@@ -110,8 +110,8 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        presenter.caseModel.screen = CaseScreen.BLOOD_AND_CULTURES
-        binding.header!!.caseModel = presenter.caseModel
+        presenter.getCaseModel().screen = CaseScreen.BLOOD_AND_CULTURES
+        binding.header!!.caseModel = presenter.getCaseModel()
         binding.executePendingBindings()
 
         // Each of the three sections gets the current draw for its label type, or a new one when
@@ -216,7 +216,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
 
         // The parser calls this with null when the date or time cannot be parsed, which clears the
         // stored draw date-time; the case is saved either way.
-        val nullableDate: ((date: Date?) -> Unit)? = { date ->
+        val nullableDate: (date: Date?) -> Unit = { date ->
             bloodDrawBinding.bloodDraw!!.drawUtcDateTime = date
             presenter.save()
             Unit
@@ -268,13 +268,13 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
             override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, l: Long) {
                 val draws = presenter.getBloodDrawsByLabelType(labelType)
                 for (draw in draws) {
-                    draw.current = false
+                    draw.isCurrent = false
                 }
                 // Exactly one draw of this label type is marked current after a selection; the
                 // list is fetched again so the flags are set on the presenter's own objects before
                 // saving.
                 val selectedDraw = draws[position]
-                selectedDraw.current = true
+                selectedDraw.isCurrent = true
                 bloodDrawBinding.bloodDraw = selectedDraw
                 presenter.save()
             }
@@ -307,14 +307,14 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
             clearFocus()
 
             val bloodDraw = bloodDrawBinding.bloodDraw!!
-            val collDate = bloodDrawBinding.drawDate.textAsString
-            val collTime = bloodDrawBinding.drawTime.textAsString
+            val collDate = bloodDrawBinding.drawDate.textAsString()
+            val collTime = bloodDrawBinding.drawTime.textAsString()
 
             val printTitle: String
             val requestCode: Int
 
             if (labelType == LabelType.BLOOD_WITH_ABO) {
-                if (!PrintValidator.validateBloodWithABO(activity as Context, presenter.caseModel, bloodDraw, collDate, collTime)) {
+                if (!PrintValidator.validateBloodWithABO(activity as Context, presenter.getCaseModel(), bloodDraw, collDate, collTime)) {
                     printTitle = ""
                     requestCode = 0
                 } else {
@@ -323,7 +323,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
 
                 }
             } else if (labelType == LabelType.BLOOD_WITHOUT_ABO) {
-                if (!PrintValidator.validateBloodWithoutABO(activity as Context, presenter.caseModel, bloodDraw, collDate, collTime)) {
+                if (!PrintValidator.validateBloodWithoutABO(activity as Context, presenter.getCaseModel(), bloodDraw, collDate, collTime)) {
                     printTitle = ""
                     requestCode = 0
                 } else {
@@ -331,7 +331,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
                     requestCode = REQUEST_PRINT_WITHOUT_ABO
                 }
             } else {
-                if (!PrintValidator.validateCulture(activity as Context, presenter.caseModel, bloodDraw, collDate, collTime)) {
+                if (!PrintValidator.validateCulture(activity as Context, presenter.getCaseModel(), bloodDraw, collDate, collTime)) {
                     printTitle = ""
                     requestCode = 0
                 } else {
@@ -344,7 +344,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
             // and the title empty, and then no print dialog opens.
             if (requestCode != 0 && printTitle.isNotEmpty()) {
 
-                val yyyyMMddDate = DTUtils.convertStringToDate(bloodDrawBinding.drawDate.textAsString)
+                val yyyyMMddDate = DTUtils.convertStringToDate(bloodDrawBinding.drawDate.textAsString())
                 // The label time comes from the stored draw date-time, while the date is parsed
                 // from the text field.
                 val time = bloodDraw.drawUtcDateTime.getAsTimeString()

@@ -112,20 +112,20 @@ class LabelVerificationFragment : MvpFragment<LabelVerificationView, LabelVerifi
         // does nothing.
         if (presenter.canAddExtraVerifier) {
             binding.addVerifier.setOnClickListener {
-                EditVerifierDialogFragment.newInstance(presenter.procuredOrganTypes).apply {
-                    delegate = this@LabelVerificationFragment
+                EditVerifierDialogFragment.newInstance(presenter.getProcuredOrganTypes()).apply {
+                    setDelegate(this@LabelVerificationFragment)
                 }.show(activity!!.supportFragmentManager, null)
             }
         }
 
         binding.packagers.run {
-            adapter = VerifierViewModelAdapter(presenter.packagers)
+            adapter = VerifierViewModelAdapter(presenter.getPackagers().toMutableList())
             addItemDecoration(decoration)
             RecyclerClickListener.addTo(this).setOnItemClickListener(object : RecyclerClickListener.OnItemClickListener {
                 override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
                     val model = (recyclerView.adapter as VerifierViewModelAdapter)[position]
-                    EditVerifierDialogFragment.newInstance(model, ArrayList<ContainerItemType>(presenter.procuredOrganTypes)).apply {
-                        delegate = this@LabelVerificationFragment
+                    EditVerifierDialogFragment.newInstance(model, ArrayList<ContainerItemType>(presenter.getProcuredOrganTypes())).apply {
+                        setDelegate(this@LabelVerificationFragment)
                     }.show(activity!!.supportFragmentManager, null)
                 }
 
@@ -135,14 +135,14 @@ class LabelVerificationFragment : MvpFragment<LabelVerificationView, LabelVerifi
         binding.verifiers.run {
             // The adapter works on a copy of the secondary verifiers, so rows added or removed
             // here must also go through the presenter to reach the case.
-            val verifiers = presenter.secondaryVerifiers.toMutableList()
+            val verifiers = presenter.getSecondaryVerifiers().toMutableList()
             adapter = VerifierViewModelAdapter(verifiers)
             binding.verifiers.addItemDecoration(decoration)
             RecyclerClickListener.addTo(this).setOnItemClickListener(object : RecyclerClickListener.OnItemClickListener {
                 override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
                     val model = (recyclerView.adapter as VerifierViewModelAdapter)[position]
-                    EditVerifierDialogFragment.newInstance(model, ArrayList<ContainerItemType>(presenter.procuredOrganTypes)).apply {
-                        delegate = this@LabelVerificationFragment
+                    EditVerifierDialogFragment.newInstance(model, ArrayList<ContainerItemType>(presenter.getProcuredOrganTypes())).apply {
+                        setDelegate(this@LabelVerificationFragment)
                     }.show(activity!!.supportFragmentManager, null)
                 }
             })
@@ -154,7 +154,7 @@ class LabelVerificationFragment : MvpFragment<LabelVerificationView, LabelVerifi
      * presenter's current verifiers.
      */
     private fun updateProcuredOrganTypesLayout() {
-        binding.procured.adapter = ProcuredOrganTypesAdapter(presenter.procuredOrganTypes)
+        binding.procured.adapter = ProcuredOrganTypesAdapter(presenter.getProcuredOrganTypes())
     }
 
     private inner class ProcuredOrganTypesAdapter(private val types: List<ContainerItemType>) : RecyclerView.Adapter<ProcuredOrganTypesAdapter.ProcuredOrganTypeViewHolder>() {

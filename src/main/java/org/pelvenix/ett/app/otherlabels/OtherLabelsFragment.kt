@@ -127,50 +127,50 @@ class OtherLabelsFragment : MvpFragment<OtherLabelsView, OtherLabelsPresenter>()
         binding.printNode.setOnClickListener {
             if (PrintValidator.validateNode(activity!!, presenter.caseModel)) {
                 // All labels on this screen use the ORGAN container type and pass
-                // allowEvenTriplicate = false.
-                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_node), LabelType.NODE, allowEvenTriplicate = false, containerType = ContainerType.ORGAN)
+                // disableNumberOfLabels = false.
+                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_node), LabelType.NODE, disableNumberOfLabels = false, containerType = ContainerType.ORGAN)
                 dialogFragment.setTargetFragment(this, REQUEST_PRINT_NODE)
                 dialogFragment.show(activity!!.supportFragmentManager, null)
             }
         }
         binding.printSpleen.setOnClickListener {
             if (PrintValidator.validateSpleen(activity!!, presenter.caseModel)) {
-                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_spleen), LabelType.SPLEEN, allowEvenTriplicate = false, containerType = ContainerType.ORGAN)
+                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_spleen), LabelType.SPLEEN, disableNumberOfLabels = false, containerType = ContainerType.ORGAN)
                 dialogFragment.setTargetFragment(this, REQUEST_PRINT_SPLEEN)
                 dialogFragment.show(activity!!.supportFragmentManager, null)
             }
         }
         binding.printNodeSpleen.setOnClickListener {
             if (PrintValidator.validateNodeAndSpleen(activity!!, presenter.caseModel)) {
-                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_node_spleen), LabelType.NODE_AND_SPLEEN, allowEvenTriplicate = false, containerType = ContainerType.ORGAN)
+                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_node_spleen), LabelType.NODE_AND_SPLEEN, disableNumberOfLabels = false, containerType = ContainerType.ORGAN)
                 dialogFragment.setTargetFragment(this, REQUEST_PRINT_NODE_AND_SPLEEN)
                 dialogFragment.show(activity!!.supportFragmentManager, null)
             }
         }
         binding.printVessel.setOnClickListener {
             if (PrintValidator.validateVessel(activity!!, presenter.caseModel)) {
-                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_vessel), LabelType.VESSEL1, allowEvenTriplicate = false, containerType = ContainerType.ORGAN)
+                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_vessel), LabelType.VESSEL1, disableNumberOfLabels = false, containerType = ContainerType.ORGAN)
                 dialogFragment.setTargetFragment(this, REQUEST_PRINT_VESSEL)
                 dialogFragment.show(activity!!.supportFragmentManager, null)
             }
         }
         binding.printLeftKidneyBiopsy.setOnClickListener {
             if (PrintValidator.validateLeftKidneyBiopsy(activity!!, presenter.caseModel)) {
-                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_left_kidney_biopsy), LabelType.LEFT_KIDNEY_BIOPSY, allowEvenTriplicate = false, containerType = ContainerType.ORGAN)
+                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_left_kidney_biopsy), LabelType.LEFT_KIDNEY_BIOPSY, disableNumberOfLabels = false, containerType = ContainerType.ORGAN)
                 dialogFragment.setTargetFragment(this, REQUEST_PRINT_LEFT_KIDNEY_BIOPSY)
                 dialogFragment.show(activity!!.supportFragmentManager, null)
             }
         }
         binding.printRightKidneyBiopsy.setOnClickListener {
             if (PrintValidator.validateRightKidneyBiopsy(activity!!, presenter.caseModel)) {
-                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_right_kidney_biopsy), LabelType.RIGHT_KIDNEY_BIOPSY, allowEvenTriplicate = false, containerType = ContainerType.ORGAN)
+                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_right_kidney_biopsy), LabelType.RIGHT_KIDNEY_BIOPSY, disableNumberOfLabels = false, containerType = ContainerType.ORGAN)
                 dialogFragment.setTargetFragment(this, REQUEST_PRINT_RIGHT_KIDNEY_BIOPSY)
                 dialogFragment.show(activity!!.supportFragmentManager, null)
             }
         }
         binding.printLiverBiopsy.setOnClickListener {
             if (PrintValidator.validateLiverBiopsy(activity!!, presenter.caseModel)) {
-                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_liver_biopsy), LabelType.LIVER_BIOPSY, allowEvenTriplicate = false, containerType = ContainerType.ORGAN)
+                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_liver_biopsy), LabelType.LIVER_BIOPSY, disableNumberOfLabels = false, containerType = ContainerType.ORGAN)
                 dialogFragment.setTargetFragment(this, REQUEST_PRINT_LIVER_BIOPSY)
                 dialogFragment.show(activity!!.supportFragmentManager, null)
             }
@@ -178,14 +178,14 @@ class OtherLabelsFragment : MvpFragment<OtherLabelsView, OtherLabelsPresenter>()
 
         binding.printOtherBiopsy.setOnClickListener {
             if (PrintValidator.validateOtherBiopsy(activity!!, presenter.caseModel)) {
-                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_other_biopsy), LabelType.OTHER_BIOPSY, allowEvenTriplicate = false, containerType = ContainerType.ORGAN)
+                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_other_biopsy), LabelType.OTHER_BIOPSY, disableNumberOfLabels = false, containerType = ContainerType.ORGAN)
                 dialogFragment.setTargetFragment(this, REQUEST_PRINT_OTHER_BIOPSY)
                 dialogFragment.show(activity!!.supportFragmentManager, null)
             }
         }
         binding.printOther.setOnClickListener {
             if (PrintValidator.validateOther(activity!!, presenter.caseModel)) {
-                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_other_labels), LabelType.OTHER, allowEvenTriplicate = false, containerType = ContainerType.ORGAN)
+                val dialogFragment = PrintOtherLabelsDialogFragment.newInstance(getString(R.string.print_other_labels), LabelType.OTHER, disableNumberOfLabels = false, containerType = ContainerType.ORGAN)
                 dialogFragment.setTargetFragment(this, REQUEST_PRINT_OTHER)
                 dialogFragment.show(activity!!.supportFragmentManager, null)
             }

@@ -46,16 +46,16 @@ class EditVerifierDialogFragment : MvpDialogFragment<EditVerifierView, EditVerif
         this.binding = DataBindingUtil.inflate(ctx.inflater(), R.layout.dialog_enter_verifier, null, false)
         // arguments are always set by newInstance; creating the fragment any other way fails here.
         shouldCreateNewVerifier = arguments!!.getBoolean(SHOULD_CREATE)
-        presenter.setVerifierViewModel(arguments!!.getParcelable(EditVerifierDialogFragment.EXTRA_VERIFIER))
+        presenter.verifierViewModel = arguments!!.getParcelable(EditVerifierDialogFragment.EXTRA_VERIFIER)
         // Snapshot taken before any edits, so the update callback receives the verifier as it was
         // opened, alongside the edited one.
-        val oldViewModel = presenter.getVerifierViewModel().copy()
+        val oldViewModel = presenter.verifierViewModel.copy()
         binding.input.setText(presenter.getVerifierName())
 
         binding
                 .delete
                 .setOnClickListener {
-                    delegate.removeLabelVerifier(presenter.getVerifierViewModel())
+                    delegate.removeLabelVerifier(presenter.verifierViewModel)
                     dismiss()
                 }
         binding
@@ -65,8 +65,8 @@ class EditVerifierDialogFragment : MvpDialogFragment<EditVerifierView, EditVerif
                     adapter = ContainerItemTypeAdapter(arguments!!.getSerializable(EXTRA_TYPES) as List<ContainerItemType>)
                 }
 
-        binding.delete.visibility = if (presenter.getShouldSeeDeleteButton()) View.VISIBLE else View.GONE
-        binding.input.isEnabled = presenter.getShouldEnableTextInput()
+        binding.delete.visibility = if (presenter.shouldSeeDeleteButton) View.VISIBLE else View.GONE
+        binding.input.isEnabled = presenter.shouldEnableTextInput
         val dialog = AlertDialog.Builder(ctx)
                 .setView(binding.root)
                 .setTitle(R.string.enter_verifier_dialog_title)
@@ -81,9 +81,9 @@ class EditVerifierDialogFragment : MvpDialogFragment<EditVerifierView, EditVerif
                     .setOnClickListener {
                         if (presenter.hasValidInput(binding.input.textAsString())) {
                             if (shouldCreateNewVerifier) {
-                                delegate.addLabelVerifier(presenter.getVerifierViewModel())
+                                delegate.addLabelVerifier(presenter.verifierViewModel)
                             } else {
-                                delegate.updateLabelVerifier(oldViewModel, presenter.getVerifierViewModel())
+                                delegate.updateLabelVerifier(oldViewModel, presenter.verifierViewModel)
                             }
                             dialog.dismiss()
 
@@ -175,7 +175,7 @@ class EditVerifierDialogFragment : MvpDialogFragment<EditVerifierView, EditVerif
 
         fun newInstance(organTypes: List<ContainerItemType>): EditVerifierDialogFragment {
             // ArrayList is required because the list is stored as a Serializable argument.
-            return newInstance(VerifierViewModel(isCurrentUser = false), ArrayList(organTypes))
+            return newInstance(VerifierViewModel(isPackager = false), ArrayList(organTypes))
         }
 
         fun newInstance(verifierViewModel: VerifierViewModel, organIcons: ArrayList<ContainerItemType>): EditVerifierDialogFragment {
