@@ -1,0 +1,136 @@
+package org.pelvenix.ett.app
+
+import android.app.ProgressDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.support.v4.app.Fragment
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.EditText
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.pelvenix.ett.app.bloodandcultures.BloodAndCulturesFragment
+import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
+import org.pelvenix.ett.app.domain.model.CaseModel
+import org.pelvenix.ett.app.domain.model.InfectiousDisease
+import org.pelvenix.ett.app.domain.model.ShippingContainer
+import org.pelvenix.ett.app.domain.model.ShippingContainerLabelVerifier
+import org.pelvenix.ett.app.domain.model.Validator
+import org.pelvenix.ett.app.domain.model.ValidatorField
+import org.pelvenix.ett.app.domain.model.enums.ABO
+import org.pelvenix.ett.app.domain.model.enums.ContainerItemType
+import org.pelvenix.ett.app.domain.model.enums.ContainerState
+import org.pelvenix.ett.app.domain.model.enums.FieldType
+import org.pelvenix.ett.app.domain.model.enums.InfectiousDiseaseValue
+import org.pelvenix.ett.app.domain.model.enums.LabelType
+import org.pelvenix.ett.app.infectiousdisease.InfectiousDiseaseFragment
+import org.pelvenix.ett.app.labelverification.LabelVerificationFragment
+import org.pelvenix.ett.app.otherlabels.OtherLabelsFragment
+import org.pelvenix.ett.app.transnetcase.CaseActivity
+import org.pelvenix.ett.app.utils.DTUtils
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The case screens of infectious disease (J11), blood and cultures (J12), other labels (J19) and
+ * label verification (J20).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CaseResultsAndLabelsTest : AppFlowTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var case: CaseActivity
+
+    /** Logs in, creates case ABCD123 from the case list, opens it and shows the screen of the menu item. */
+    private inline fun <reified T : Fragment> open(item: Int, setUp: CaseModel.() -> Unit = {}): T {
+        login()
+        val cases = Robolectric.buildActivity(CaseManagementActivity::class.java).setup().get()
+        shadowOf(cases).clickMenuItem(R.id.action_create_case)
+        latestDialog().findViewById<EditText>(R.id.donor_id).setText("ABCD123")
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor { shadowOf(cases).peekNextStartedActivity() != null }
+        case = Robolectric.buildActivity(CaseActivity::class.java, shadowOf(cases).nextStartedActivity).setup().get()
+        case.presenter.caseModel.setUp()
+        case.binding.navigationView.menu.performIdentifierAction(item, 0)
+        waitFor { case.supportFragmentManager.findFragmentById(R.id.overlay) is T }
+        return case.supportFragmentManager.findFragmentById(R.id.overlay) as T
+    }
+
+    /** A hospital and a validated donor ID and ABO, which the label validators ask for. */
+    private fun CaseModel.readyForLabels() {
+        donorHospitalName = "Mercy Hospital"
+        abo = ABO.A
+        validators = listOf(Validator("Jane Doe", "JD", Date(), listOf(
+                ValidatorField(FieldType.DONOR_ID, donorId), ValidatorField(FieldType.ABO, abo.code.toString()))))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Presses Print in the dialog shown last and returns the labels handed to the printing service. */
+    private fun print(): List<String> {
+        idle()
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        return shadowOf(app).nextStartedService.getStringArrayListExtra("zpl")!!
+    }
+
+    @Test
+    fun infectiousDiseaseTakesTheDonorNetResultsOnceAccepted() {
+        val screen = open<InfectiousDiseaseFragment>(R.id.nav_infectious_disease) {
+            infectiousDiseases = listOf(InfectiousDisease(FieldType.ANTI_HCV))
+        }
+        screen.binding.updateFromDonornet.performClick()
+        waitFor { latestDialog() !is ProgressDialog }
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(InfectiousDiseaseValue.POSITIVE, screen.presenter.getCaseModel().getInfectiousDisease(FieldType.ANTI_HCV)!!.valueCode)
+    }
+
+    @Test
+    fun bloodWithAboPrintsTheDrawAndKeepsItOnTheCase() {
+        val screen = open<BloodAndCulturesFragment>(R.id.nav_blood_and_cultures) { readyForLabels() }
+        val draw = screen.binding.withAbo!!
+        draw.drawDate.setText(DTUtils.getCurrentDateAsString())
+        draw.drawTime.setText(DTUtils.getCurrentDateAsTimeString())
+        draw.drawInitials.setText("KL")
+        draw.printDraw.performClick()
+        assertTrue(print().single().contains("KL"))
+        val stored = screen.presenter.getBloodDrawsByLabelType(LabelType.BLOOD_WITH_ABO).single()
+        assertEquals("KL", stored.initials)
+        assertTrue(stored.drawUtcDateTime != null)
+    }
+
+    @Test
+    fun otherLabelsPrintANodeLabelAndRecordTheDraw() {
+        val screen = open<OtherLabelsFragment>(R.id.nav_other_labels) { readyForLabels() }
+        screen.view!!.findViewById<View>(R.id.print_node).performClick()
+        idle()
+        latestDialog().findViewById<EditText>(R.id.initials_input).setText("MN")
+        assertTrue(print().single().contains("MN"))
+        assertEquals(LabelType.NODE, screen.presenter.caseModel.otherDraws.single().labelTypeCode)
+    }
+
+    @Test
+    fun labelVerificationAddsASecondVerifierToAShippedOrgan() {
+        val screen = open<LabelVerificationFragment>(R.id.nav_label_verification) {
+            shippingContainers = listOf(ShippingContainer(type = ContainerItemType.LEFT_KIDNEY, state = ContainerState.PROCURED,
+                    verifier = ShippingContainerLabelVerifier(primary = "JANE DOE")))
+        }
+        assertEquals(1, screen.binding.packagers.adapter!!.itemCount)
+        screen.binding.addVerifier.performClick()
+        idle()
+        val dialog = latestDialog()
+        dialog.findViewById<EditText>(R.id.input).setText("ALAN SMITH")
+        val organs = dialog.findViewById<RecyclerView>(R.id.procured)
+        organs.measure(0, 0)
+        organs.layout(0, 0, 500, 500)
+        organs.getChildAt(0).performClick()
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(1, screen.binding.verifiers.adapter!!.itemCount)
+        assertEquals("ALAN SMITH", screen.presenter.caseModel.getContainer(ContainerItemType.LEFT_KIDNEY)!!.verifier.secondaries.single().name)
+        assertTrue(screen.presenter.doesOrganHaveAtLeastTwoVerifiers(ContainerItemType.LEFT_KIDNEY))
+    }
+}
