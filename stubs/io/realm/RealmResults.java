@@ -29,7 +29,13 @@ public class RealmResults<E> extends AbstractList<E> {
 
     public boolean isValid() { return !query.realm.closed; }
 
-    public Flowable<RealmResults<E>> asFlowable() { return Flowable.just(this); }
+    /** Emits the rows as they are when subscribed, as a live Realm result would hold them by then. */
+    public Flowable<RealmResults<E>> asFlowable() {
+        return Flowable.fromCallable(() -> {
+            rows = query.run();
+            return this;
+        });
+    }
 
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         if (handler == null) handler = new Handler(Looper.myLooper());
