@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,7 @@ import org.pelvenix.ett.app.labelverification.LabelVerificationFragment
 import org.pelvenix.ett.app.otherlabels.OtherLabelsFragment
 import org.pelvenix.ett.app.transnetcase.CaseActivity
 import org.pelvenix.ett.app.utils.DTUtils
+import org.pelvenix.ett.app.utils.extensions.getAsDateString
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -61,21 +63,22 @@ class CaseResultsAndLabelsTest : AppFlowTest() {
         return case.supportFragmentManager.findFragmentById(R.id.overlay) as T
     }
 
-    /** A hospital and a validated donor ID and ABO, which the label validators ask for. */
+    /** A hospital, an ABO and the donor fields validated, which the label validators ask for. */
     private fun CaseModel.readyForLabels() {
         donorHospitalName = "Mercy Hospital"
         abo = ABO.A
-        validators = listOf(Validator("Jane Doe", "JD", Date(), listOf(
-                ValidatorField(FieldType.DONOR_ID, donorId), ValidatorField(FieldType.ABO, abo.code.toString()))))
+        validators = listOf(Validator("Jane Doe", "JD", Date(), listOf(FieldType.DONOR_ID to donorId, FieldType.ABO to abo.code.toString(),
+                FieldType.DOB to dob.getAsDateString(), FieldType.DONOR_INITIALS to donorInitials, FieldType.LOCAL_ID to localId)
+                .map { ValidatorField(it.first, it.second) }))
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Presses Print in the dialog shown last and returns the labels handed to the printing service. */
+    /** Presses Print in the dialog shown last and returns the labels handed to the printing service (started last). */
     private fun print(): List<String> {
         idle()
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        return shadowOf(app).nextStartedService.getStringArrayListExtra("zpl")!!
+        return generateSequence { shadowOf(app).nextStartedService }.last().getStringArrayListExtra("zpl")!!
     }
 
     @Test
@@ -100,7 +103,7 @@ class CaseResultsAndLabelsTest : AppFlowTest() {
         assertTrue(print().single().contains("KL"))
         val stored = screen.presenter.getBloodDrawsByLabelType(LabelType.BLOOD_WITH_ABO).single()
         assertEquals("KL", stored.initials)
-        assertTrue(stored.drawUtcDateTime != null)
+        assertNotNull(stored.drawUtcDateTime)
     }
 
     @Test
