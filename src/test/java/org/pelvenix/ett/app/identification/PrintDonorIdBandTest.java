@@ -21,6 +21,7 @@ import org.pelvenix.ett.app.printing.PrintingService;
 import org.pelvenix.ett.app.transnetcase.CaseActivity;
 import org.pelvenix.ett.app.transnetcase.CaseComponent;
 import org.pelvenix.ett.app.transnetcase.CaseModule;
+import org.pelvenix.ett.app.utils.logouttimer.LogoutTimerService;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,7 @@ public class PrintDonorIdBandTest {
     @Test
     public void donorIdBandReachesThePrinterWithTheCaseData() throws Exception {
         BluetoothConnection.RECORD.clear();
+        Robolectric.buildService(LogoutTimerService.class).create();
         App app = (App) RuntimeEnvironment.getApplication();
         PreferenceFactory preferences = app.getAppComponent().preferenceFactory();
         preferences.<Profile>create(PreferenceFactory.PreferenceKey.PROFILE).set(new Profile(new User(), new OPO()));
@@ -52,6 +54,7 @@ public class PrintDonorIdBandTest {
         entity.setDonorId(DONOR_ID);
         entity.setDonorInitials("JQD");
         entity.setLocalId("LOC77");
+        entity.setOpenTimeZone("America/New_York");
         new CaseDatabase().create(CaseMapper.INSTANCE.toModel(entity)).test();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -67,6 +70,9 @@ public class PrintDonorIdBandTest {
         presenter.printDonorIdBand(1);
 
         Intent job = shadowOf(app).getNextStartedService();
+        while (!job.getComponent().getClassName().equals(PrintingService.class.getName())) {
+            job = shadowOf(app).getNextStartedService();
+        }
         PrintingService service = Robolectric.buildIntentService(PrintingService.class, job).create().get();
         service.handleActionPrintWhatever(job);
 
