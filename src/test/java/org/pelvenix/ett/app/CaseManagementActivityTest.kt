@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The case list after login: J3 list, J4 create, J7 open and move between screens, J26 close and
- * reopen, J27 upload, J28 delete, J31 logout.
+ * The case list after login: J3 list, J4 create, J5 repackage, J6 restore, J7 open and move
+ * between screens, J24 Wi-Fi transfer, J26 close and reopen, J27 upload, J28 delete, J31 logout.
  */
 @RunWith(RobolectricTestRunner::class)
 class CaseManagementActivityTest : AppFlowTest() {
@@ -71,6 +71,32 @@ class CaseManagementActivityTest : AppFlowTest() {
 
         act(cases, 0, R.id.action_delete_case)
         assertEquals(0, cases.caseAdapter.itemCount)
+    }
+
+    /** Asks for ABCD123 through the donor dialog of a menu action. */
+    private fun donorAction(cases: CaseManagementActivity, action: Int) {
+        shadowOf(cases).clickMenuItem(action)
+        latestDialog().findViewById<EditText>(R.id.donor_id).setText("ABCD123")
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+    }
+
+    @Test
+    fun sendsAndReceivesOverWifiThenRestoresAndRepackagesFromTheServer() {
+        val cases = caseList()
+        createCase(cases)
+        act(cases, 0, R.id.action_transfer_case)
+        waitFor { cases.caseAdapter.itemCount == 0 }
+        donorAction(cases, R.id.action_receive_wifi_transfer)
+        waitFor { cases.caseAdapter.itemCount == 1 }
+
+        act(cases, 0, R.id.action_delete_case)
+        donorAction(cases, R.id.action_restore_case)
+        waitFor { cases.caseAdapter.itemCount == 1 }
+
+        act(cases, 0, R.id.action_delete_case)
+        donorAction(cases, R.id.action_repackage_case)
+        waitFor { cases.caseAdapter.itemCount == 1 }
+        assertEquals(true, cases.caseAdapter.getItem(0).isRepackaged)
     }
 
     @Test
