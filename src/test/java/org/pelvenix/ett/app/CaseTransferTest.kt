@@ -162,7 +162,7 @@ class CaseTransferTest : AppFlowTest() {
     }
 
     @Test
-    fun sendsTheErrorLogOnceStorageIsGranted() {
+    fun writesTheErrorLogForMailingOnceStorageIsGranted() {
         val cases = caseList()
         shadowOf(cases).clickMenuItem(R.id.action_send_error_log)
         val request = shadowOf(cases).lastRequestedPermission
