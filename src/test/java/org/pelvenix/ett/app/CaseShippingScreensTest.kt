@@ -81,7 +81,7 @@ class CaseShippingScreensTest : AppFlowTest() {
     /** Logged in as jdoe, opens case ABCD123 with a hospital and a validated donor ID, ABO, DOB and initials. */
     private fun openCase(vararg containers: ShippingContainer): CaseActivity {
         login()
-        CaseDatabase().create(CaseModel(userId = "jdoe", donorId = "ABCD123", donorType = "DBD", clampDate = Date(),
+        CaseDatabase().create(CaseModel(userId = "jdoe", donorId = "ABCD123", donorType = "DBD", opoCode = "ABCD", clampDate = Date(),
                 donorHospitalName = "Mercy Hospital", abo = ABO.A, dob = dob, donorInitials = "JQD", shippingContainers = containers.toList(),
                 validators = listOf(Validator("Jane Doe", "JD", Date(), listOf(ValidatorField(FieldType.DONOR_ID, "ABCD123"),
                         ValidatorField(FieldType.ABO, ABO.A.code.toString()), ValidatorField(FieldType.DOB, dob.getAsDateString()),
@@ -155,7 +155,7 @@ class CaseShippingScreensTest : AppFlowTest() {
 
     private fun show(contents: String, format: BarcodeFormat = BarcodeFormat.CODE_128) {
         Camera.show(picture(contents, format))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test
@@ -214,11 +214,10 @@ class CaseShippingScreensTest : AppFlowTest() {
 
         // Shipping label 1 from the VCA labels dialog; closing it stamps the package as labelled.
         root.findViewById<View>(R.id.print_vca).performClick()
-        val labelsDialog = ShadowDialog.getLatestDialog()
+        val labelsDialog = case.dialog<PrintVCALabelsDialogFragment>().dialog
         labelsDialog.findViewById<View>(R.id.print_vca_sl1).performClick()
         assertTrue(print().getStringArrayListExtra("zpl")!!.single().contains("ABCD123"))
-        case.dialog<PrintVCALabelsDialogFragment>()
-        (labelsDialog as android.support.v7.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (labelsDialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertNotNull(vca.presenter.shippingContainer.shippingLabelPrintedAt)
 
@@ -229,7 +228,7 @@ class CaseShippingScreensTest : AppFlowTest() {
                 sl4.getParcelableExtra<ShippingContainer>(ScanVCASL4Activity.EXTRA_SHIPPING_CONTAINER)))
         sendToResearch(case)
         assertEquals(ContainerState.PROCURED, vca.presenter.shippingContainer.state)
-        waitFor { serverGet("backup?donorId=ABCD123&opoCode=ABCD").getAsJsonObject("result").get("caseDetails").asString.isNotEmpty() }
+        waitFor { serverGet("backup?donorId=ABCD123&opoCode=ABCD").getAsJsonObject("result").get("caseDetails").asString.contains(app.getString(R.string.destination_research)) }
         waitFor { saved(ContainerItemType.VCA).state == ContainerState.PROCURED }
     }
 
@@ -294,9 +293,12 @@ class CaseShippingScreensTest : AppFlowTest() {
         val case = openCase()
         val tv = case.screen<TissueVesselFragment>(R.id.nav_tissue_vessels)
 
-        // Box contents: label 1 must come first, then blood and vessel labels are checked in.
+        // Box contents: label 1 must come first, then blood and vessel labels are checked in (the inactivity
+        // countdown is left stopped: Robolectric's timer stand-in does not cancel a running countdown).
+        System.setProperty("robolectric.useRealCountDownTimer", "false")
         val boxIntent = scan(case, tv.binding.scanBoxContents)
-        val box = Robolectric.buildActivity(ScanTissueVesselBoxContentsActivity::class.java, boxIntent).setup().get()
+        val boxScreen = Robolectric.buildActivity(ScanTissueVesselBoxContentsActivity::class.java, boxIntent).setup()
+        val box = boxScreen.get()
         show("ABCD1230101;1")
         assertFalse(box.findViewById<CheckBox>(R.id.blood_checkbox).isChecked)
         show("ABCD12355")
@@ -305,6 +307,8 @@ class CaseShippingScreensTest : AppFlowTest() {
         show("ABCD1234141")
         box.findViewById<Button>(R.id.cancel_button).performClick()
         assertTrue(box.isFinishing)
+        boxScreen.pause().stop().destroy()
+        System.clearProperty("robolectric.useRealCountDownTimer")
         shadowOf(case).receiveResult(boxIntent, shadowOf(box).resultCode, shadowOf(box).resultIntent)
         assertTrue(tv.binding.bloodCheckbox.isChecked && tv.binding.vesselsCheckbox.isChecked)
         assertFalse(tv.binding.nodesCheckbox.isChecked)
