@@ -293,9 +293,7 @@ class CaseShippingScreensTest : AppFlowTest() {
         val case = openCase()
         val tv = case.screen<TissueVesselFragment>(R.id.nav_tissue_vessels)
 
-        // Box contents: label 1 must come first, then blood and vessel labels are checked in (the inactivity
-        // countdown is left stopped: Robolectric's timer stand-in does not cancel a running countdown).
-        System.setProperty("robolectric.useRealCountDownTimer", "false")
+        // Box contents: label 1 must come first, then blood and vessel labels are checked in.
         val boxIntent = scan(case, tv.binding.scanBoxContents)
         val boxScreen = Robolectric.buildActivity(ScanTissueVesselBoxContentsActivity::class.java, boxIntent).setup()
         val box = boxScreen.get()
@@ -308,7 +306,6 @@ class CaseShippingScreensTest : AppFlowTest() {
         box.findViewById<Button>(R.id.cancel_button).performClick()
         assertTrue(box.isFinishing)
         boxScreen.pause().stop().destroy()
-        System.clearProperty("robolectric.useRealCountDownTimer")
         shadowOf(case).receiveResult(boxIntent, shadowOf(box).resultCode, shadowOf(box).resultIntent)
         assertTrue(tv.binding.bloodCheckbox.isChecked && tv.binding.vesselsCheckbox.isChecked)
         assertFalse(tv.binding.nodesCheckbox.isChecked)
