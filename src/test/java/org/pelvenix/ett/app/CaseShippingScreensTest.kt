@@ -216,7 +216,9 @@ class CaseShippingScreensTest : AppFlowTest() {
         root.findViewById<View>(R.id.print_vca).performClick()
         val labelsDialog = case.dialog<PrintVCALabelsDialogFragment>().dialog
         labelsDialog.findViewById<View>(R.id.print_vca_sl1).performClick()
-        assertTrue(print().getStringArrayListExtra("zpl")!!.single().contains("ABCD123"))
+        val sl1 = print().getStringArrayListExtra("zpl")!!.single()
+        assertTrue(sl1, sl1.contains("VCA - SHIPPING LABEL 1 - PACKAGE 1") && sl1.contains("Donor ID: ABCD123")
+                && sl1.contains("Left excision: ${excised.getAsDateString()} ${excised.getAsTimeString()}"))
         (labelsDialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertNotNull(vca.presenter.shippingContainer.shippingLabelPrintedAt)
