@@ -172,12 +172,12 @@ class CaseSetupScreensTest : AppFlowTest() {
         val stored = saved { it.shippingContainers.size == 2 }
         assertEquals(listOf(ContainerItemType.LIVER to ContainerState.PLANNED, ContainerItemType.LEFT_KIDNEY to ContainerState.PLANNED),
                 stored.shippingContainers.map { it.type to it.state })
-        assertEquals("Sam Lee", stored.getContainer(ContainerItemType.LEFT_KIDNEY)!!.lateralityValidatorsName)
+        assertEquals("Sam Lee" to "SL", stored.getContainer(ContainerItemType.LEFT_KIDNEY)!!.run { lateralityValidatorsName to lateralityValidatorsInitals })
 
         plan.binding.printDocumentation.performClick()
         val printed = print(LabelType.BLOOD_WITH_ABO)
-        assertEquals(2, printed.size)
-        assertTrue(printed.all { it.contains("ABCD123") })
+        assertEquals(listOf("Liver", "Left Kidney"), printed.map { label -> listOf("Liver", "Left Kidney").single { "^FD$it^FS" in label } })
+        assertTrue(printed.all { it.contains("Donor ID: ABCD123   ABO: A") })
     }
 
     @Test
