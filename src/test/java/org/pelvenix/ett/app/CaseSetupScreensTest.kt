@@ -148,7 +148,9 @@ class CaseSetupScreensTest : AppFlowTest() {
         val form = URL("http://${server.address.hostString}:${server.address.port}/validate").openConnection() as HttpURLConnection
         form.doOutput = true
         form.outputStream.use { it.write("code=${validation.codeFromText}&validatorName=Ann+Ray&validatorInitials=AR&f0=1&f1=${stored.dob.getAsDateString()}&f2=JD".toByteArray()) }
-        assertEquals(200, form.responseCode)
+        // The server keeps the request for this donor with the three fields still to validate
+        val page = form.inputStream.reader().readText()
+        assertTrue(page, page.contains("Saved.") && page.contains("Donor ABCD123") && page.contains("name=f2") && !page.contains("name=f3"))
         validation.binding.retrieveValidation.performClick()
         stored = saved { it.getFieldState(FieldType.ABO) == FieldState.VALIDATED }
         assertEquals(listOf(FieldState.VALIDATED, FieldState.VALIDATED), listOf(stored.getFieldState(FieldType.DOB), stored.getFieldState(FieldType.DONOR_INITIALS)))
