@@ -118,4 +118,12 @@ class CaseManagementActivityTest : AppFlowTest() {
         waitFor { shadowOf(cases).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(cases).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun logsOutByItselfWhenTheTimerRunsOut() {
+        val cases = caseList()
+        LogoutTimerService.sharedInstance.eventBus.post(LogoutTimerService.kLogoutSignal)
+        waitFor { shadowOf(cases).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(cases).nextStartedActivity.component!!.className)
+    }
 }
