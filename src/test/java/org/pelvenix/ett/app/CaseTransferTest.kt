@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothServerSocket
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.widget.EditText
@@ -168,9 +169,12 @@ class CaseTransferTest : AppFlowTest() {
         val request = shadowOf(cases).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
         cases.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
-        // logcat is a device program: on the host the dump stops after the per-user log file is made
         val log = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Logs/jdoe logcat.txt")
         assertTrue(log.exists())
+        val mail = shadowOf(cases).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertTrue(mail.data.toString(), mail.data.toString().contains(Uri.encode("Device Log: ABCD:jdoe")))
+        assertEquals(Uri.fromFile(log), mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
     /** Hands the scanner's result back for the scan the case list started last. */

@@ -97,7 +97,8 @@ class LogCatSender(val context: Context, val profile: Profile) {
             // dropped.
             listEmailIntent.data = uri
             try {
-                context.startActivity(Intent.createChooser(listEmailIntent, "Send mail..."))
+                // The context is the application's: a new task is needed to start an activity from it.
+                context.startActivity(Intent.createChooser(listEmailIntent, "Send mail...").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
             }
