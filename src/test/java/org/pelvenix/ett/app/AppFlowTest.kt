@@ -2,7 +2,10 @@ package org.pelvenix.ett.app
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Looper
+import android.support.v4.app.Fragment
+import android.widget.EditText
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,8 +13,10 @@ import org.junit.Before
 import io.realm.Realm
 import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
 import org.pelvenix.ett.app.data.repository.RealmDatabase
+import org.pelvenix.ett.app.domain.model.CaseModel
 import org.pelvenix.ett.app.legacy.network.EndPoints
 import org.pelvenix.ett.app.login.LoginActivity
+import org.pelvenix.ett.app.transnetcase.CaseActivity
 import org.pelvenix.ett.app.utils.logouttimer.LogoutTimerService
 import org.pelvenix.ett.server.ApiServer
 import org.robolectric.Robolectric
@@ -68,5 +73,23 @@ abstract class AppFlowTest {
         waitFor { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(CaseManagementActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         return login
+    }
+
+    lateinit var case: CaseActivity
+
+    /** Logs in, creates case ABCD123 from the case list, opens it and shows the screen of the menu item. */
+    inline fun <reified T : Fragment> open(item: Int, setUp: CaseModel.() -> Unit = {}): T {
+        login()
+        val cases = Robolectric.buildActivity(CaseManagementActivity::class.java).setup().get()
+        shadowOf(cases).clickMenuItem(R.id.action_create_case)
+        latestDialog().findViewById<EditText>(R.id.donor_id).setText("ABCD123")
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor { shadowOf(cases).peekNextStartedActivity() != null }
+        case = Robolectric.buildActivity(CaseActivity::class.java, shadowOf(cases).nextStartedActivity).setup().get()
+        case.presenter.caseModel.setUp()
+        case.binding.navigationView.menu.performIdentifierAction(item, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { case.supportFragmentManager.findFragmentById(R.id.overlay) is T }
+        return case.supportFragmentManager.findFragmentById(R.id.overlay) as T
     }
 }

@@ -3,7 +3,6 @@ package org.pelvenix.ett.app
 import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.os.Looper
-import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -14,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.pelvenix.ett.app.bloodandcultures.BloodAndCulturesFragment
-import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
 import org.pelvenix.ett.app.domain.model.CaseModel
 import org.pelvenix.ett.app.domain.model.InfectiousDisease
 import org.pelvenix.ett.app.domain.model.ShippingContainer
@@ -30,10 +28,8 @@ import org.pelvenix.ett.app.domain.model.enums.LabelType
 import org.pelvenix.ett.app.infectiousdisease.InfectiousDiseaseFragment
 import org.pelvenix.ett.app.labelverification.LabelVerificationFragment
 import org.pelvenix.ett.app.otherlabels.OtherLabelsFragment
-import org.pelvenix.ett.app.transnetcase.CaseActivity
 import org.pelvenix.ett.app.utils.DTUtils
 import org.pelvenix.ett.app.utils.extensions.getAsDateString
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,23 +42,6 @@ import org.robolectric.Shadows.shadowOf
 class CaseResultsAndLabelsTest : AppFlowTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var case: CaseActivity
-
-    /** Logs in, creates case ABCD123 from the case list, opens it and shows the screen of the menu item. */
-    private inline fun <reified T : Fragment> open(item: Int, setUp: CaseModel.() -> Unit = {}): T {
-        login()
-        val cases = Robolectric.buildActivity(CaseManagementActivity::class.java).setup().get()
-        shadowOf(cases).clickMenuItem(R.id.action_create_case)
-        latestDialog().findViewById<EditText>(R.id.donor_id).setText("ABCD123")
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        waitFor { shadowOf(cases).peekNextStartedActivity() != null }
-        case = Robolectric.buildActivity(CaseActivity::class.java, shadowOf(cases).nextStartedActivity).setup().get()
-        case.presenter.caseModel.setUp()
-        case.binding.navigationView.menu.performIdentifierAction(item, 0)
-        waitFor { case.supportFragmentManager.findFragmentById(R.id.overlay) is T }
-        return case.supportFragmentManager.findFragmentById(R.id.overlay) as T
-    }
-
     /** A hospital, an ABO and the donor fields validated, which the label validators ask for. */
     private fun CaseModel.readyForLabels() {
         donorHospitalName = "Mercy Hospital"

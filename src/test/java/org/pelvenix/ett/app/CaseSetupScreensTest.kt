@@ -3,7 +3,6 @@ package org.pelvenix.ett.app
 import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.os.Looper
-import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.EditText
 import com.zebra.sdk.comm.BluetoothConnection
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.pelvenix.ett.app.application.App
-import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
 import org.pelvenix.ett.app.data.preference.PreferenceFactory
 import org.pelvenix.ett.app.data.repository.CaseDatabase
 import org.pelvenix.ett.app.domain.model.CaseModel
@@ -34,7 +32,6 @@ import org.pelvenix.ett.app.donorsetup.DonorSetupFragment
 import org.pelvenix.ett.app.printing.PrintingService
 import org.pelvenix.ett.app.procurement.ProcurementFragment
 import org.pelvenix.ett.app.procurementplan.ProcurementPlanFragment
-import org.pelvenix.ett.app.transnetcase.CaseActivity
 import org.pelvenix.ett.app.utils.extensions.getAsDateString
 import org.pelvenix.ett.app.utils.extensions.getAsTimeString
 import org.pelvenix.ett.app.validation.viewholder.EditTextViewHolder
@@ -53,24 +50,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 class CaseSetupScreensTest : AppFlowTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var case: CaseActivity
-
-    /** Logs in, creates case ABCD123 from the case list, opens it and shows the screen of the menu item. */
-    private inline fun <reified T : Fragment> open(item: Int, setUp: CaseModel.() -> Unit = {}): T {
-        login()
-        val cases = Robolectric.buildActivity(CaseManagementActivity::class.java).setup().get()
-        shadowOf(cases).clickMenuItem(R.id.action_create_case)
-        latestDialog().findViewById<EditText>(R.id.donor_id).setText("ABCD123")
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        waitFor { shadowOf(cases).peekNextStartedActivity() != null }
-        case = Robolectric.buildActivity(CaseActivity::class.java, shadowOf(cases).nextStartedActivity).setup().get()
-        case.presenter.caseModel.setUp()
-        case.binding.navigationView.menu.performIdentifierAction(item, 0)
-        idle()
-        waitFor { case.supportFragmentManager.findFragmentById(R.id.overlay) is T }
-        return case.supportFragmentManager.findFragmentById(R.id.overlay) as T
-    }
-
     /** The donor fields the created case holds, validated, which printing asks for. */
     private fun CaseModel.validated() {
         validators = listOf(Validator("Jane Doe", "JD", Date(), listOf(ValidatorField(FieldType.DONOR_ID, donorId),
