@@ -9,6 +9,7 @@ import com.zebra.sdk.comm.BluetoothConnection
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,6 +85,8 @@ class CaseSetupScreensTest : AppFlowTest() {
             donorHospitalName = ""
             donorHospitalCity = ""
             abo = ABO.UNKNOWN
+            // The donor data changes zone and DST together: Pacific without DST to Eastern with it
+            timeZone = TimeZone.getTimeZone("US/Pacific")
             isDstObserved = false
         }
         screen.binding.updateFromUnet.performClick()
@@ -98,6 +101,8 @@ class CaseSetupScreensTest : AppFlowTest() {
         assertEquals(FieldSource.DONORNET, stored.donorHospitalNameSource)
         assertEquals(ABO.A, stored.abo)
         assertTrue(stored.isDstObserved)
+        assertEquals("US/Eastern", saved { it.isDstObserved }.timeZone!!.id)
+        assertEquals("Eastern", screen.binding.timezoneSpinner.selectedItem)
         assertEquals("Mercy Hospital", screen.binding.hospitalName.text.toString())
         assertTrue(screen.binding.dstCheckbox.isChecked)
     }

@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.util.ReflectionHelpers
@@ -119,16 +120,26 @@ class CaseTransferTest : AppFlowTest() {
         assertEquals(0, storedCases().size)
 
         // Receive: the app listens, the peer connects and sends the same case back
-        ListeningBluetoothAdapter.listening = null
-        shadowOf(cases).clickMenuItem(R.id.action_receive_bluetooth_transfer)
-        waitFor { ListeningBluetoothAdapter.listening != null }
-        val peer = shadowOf(shadowOf(ListeningBluetoothAdapter.listening).deviceConnected(device))
-        peer.inputStreamFeeder.write(BTUtils.versionHandshake.toByteArray())
-        assertEquals("5.11.1" + BTUtils.versionTokenEnd, peer.outputStreamSink.readUntil { it.endsWith(BTUtils.versionTokenEnd) })
-        peer.inputStreamFeeder.write(sent.toByteArray())
-        assertEquals(BTUtils.SUCCESS, peer.outputStreamSink.readUntil { it.endsWith("\n") })
+        fun receive() {
+            ListeningBluetoothAdapter.listening = null
+            shadowOf(cases).clickMenuItem(R.id.action_receive_bluetooth_transfer)
+            waitFor { ListeningBluetoothAdapter.listening != null }
+            val peer = shadowOf(shadowOf(ListeningBluetoothAdapter.listening).deviceConnected(device))
+            peer.inputStreamFeeder.write(BTUtils.versionHandshake.toByteArray())
+            assertEquals("5.11.1" + BTUtils.versionTokenEnd, peer.outputStreamSink.readUntil { it.endsWith(BTUtils.versionTokenEnd) })
+            peer.inputStreamFeeder.write(sent.toByteArray())
+            assertEquals(BTUtils.SUCCESS, peer.outputStreamSink.readUntil { it.endsWith("\n") })
+        }
+        receive()
         waitFor { cases.caseAdapter.itemCount == 1 }
         assertEquals(listOf("ABCD123"), storedCases().map { it.donorId })
+
+        // The same case a second time is already on the device: it is refused, not stored twice
+        receive()
+        val alreadyThere = cases.getString(R.string.error_case_on_device)
+        waitFor { shadowOf(ShadowAlertDialog.getLatestAlertDialog())?.message?.toString() == alreadyThere }
+        assertEquals(1, storedCases().size)
+        assertEquals(1, cases.caseAdapter.itemCount)
     }
 
     /** A call to the server stand-in as a signed-in client. */

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothSocket
 import android.content.Context
 import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -107,7 +108,18 @@ class BluetoothTransferPresenter(private val localCaseInteractor: LocalCaseInter
                             }
                 }
                 .observeOn(schedulerProvider.ui()) // Observe on UI thread to change UI
-                .flatMap { localCaseInteractor.createCase(it).toSingleDefault(it) }  // Create case in database, then give UI Thread case
+                .flatMap { received ->
+                    localCaseInteractor.fetchCase(received.donorId).flatMap {
+                        if (it.isPresent) {
+                            // Single.never() skips doOnEvent, so the loading indicator is hidden here.
+                            view()?.hideReceiveBluetoothTransferLoading()
+                            view()?.onBluetoothReceiveButAlreadyExists(received.donorId)
+                            Single.never<CaseModel>()
+                        } else {
+                            localCaseInteractor.createCase(received).toSingleDefault(received)  // Create case in database, then give UI Thread case
+                        }
+                    }
+                }
                 .doOnSubscribe {view()?.showReceiveBluetoothTransferLoading()}
                 .doOnEvent{_,_ ->  view()?.hideReceiveBluetoothTransferLoading()}
                 .doOnSuccess{

@@ -43,7 +43,8 @@ interface BluetoothTransferView : BaseView {
     fun onBluetoothReceiveButWrongOPO()
 
     /**
-     * Also not called by BluetoothTransferPresenter.
+     * Called by BluetoothTransferPresenter.receive when the received case is already on the device;
+     * it is not stored again.
      */
     fun onBluetoothReceiveButAlreadyExists(donorId: String)
 }

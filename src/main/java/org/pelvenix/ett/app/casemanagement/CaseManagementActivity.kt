@@ -187,8 +187,12 @@ class CaseManagementActivity : MvpActivity<CaseManagementView, CaseManagementPre
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_create_case -> showDonorDialog(R.string.create_case, true) { donorId, donorType ->
-                presenter.checkTransNetThenCreateCase(donorId, donorType)
+            R.id.action_create_case -> {
+                // A scanned create that ended on a prompt or an error leaves the flag set
+                donorIdBandScanned = false
+                showDonorDialog(R.string.create_case, true) { donorId, donorType ->
+                    presenter.checkTransNetThenCreateCase(donorId, donorType)
+                }
             }
             R.id.action_scan_donor_id_band -> scan(REQUEST_SCAN_DONOR_ID_BAND, ScanDonorIDBandActivity.createScanIntent(this))
             R.id.action_import_case -> scan(REQUEST_SCAN_IMPORT, ScanShippingLabelsActivity.createScanIntent(this))
@@ -482,7 +486,7 @@ class CaseManagementActivity : MvpActivity<CaseManagementView, CaseManagementPre
 
     override fun onBluetoothReceiveSuccess(caseModel: CaseModel) = onWifiTransferReceived(caseModel)
 
-    override fun onBluetoothReceiveFailure() = showError(getString(R.string.error_case_retrieval, ""))
+    override fun onBluetoothReceiveFailure() = showError(getString(R.string.error_bluetooth_receive))
 
     override fun onBluetoothReceiveButWrongOPO() = onBluetoothReceiveFailure()
 

@@ -203,9 +203,6 @@ class DonorSetupFragment :
                     presenter.updateCaseWithDonorData(donorData)
                     //rebind the case to the case data model
                     binding.caseModel = presenter.caseModel
-                    // The checkbox is not updated by data binding here, so it is set by hand. Its
-                    // listener then fires, marking the DST source MANUAL and saving.
-                    binding.dstCheckbox.isChecked = presenter.caseModel.isDstObserved
                     binding.executePendingBindings()
 
                     //propogate the rebinding
@@ -228,6 +225,10 @@ class DonorSetupFragment :
                             }
                         }
                     }
+                    // Set once the spinner shows the imported zone, which the listener reads.
+                    // The checkbox is not updated by data binding here, so it is set by hand. Its
+                    // listener then fires, marking the DST source MANUAL and saving.
+                    binding.dstCheckbox.isChecked = presenter.caseModel.isDstObserved
 
                     val changesAccepted = getString(R.string.import_changes_accepted)
                     // The accepted import is logged only after the model, the views and the

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
+import io.reactivex.disposables.Disposable
 import org.pelvenix.ett.app.BuildConfig
 import org.pelvenix.ett.app.R
 import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
@@ -31,6 +32,8 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(), LoginView {
 
     lateinit var binding: LoginBinding
 
+    private var connectionStates: Disposable? = null
+
     override fun inject(hasActivitySubComponentBuilders: HasActivitySubcomponentBuilders): LoginPresenter {
         val component = (hasActivitySubComponentBuilders.getBuilder(LoginActivity::class.java) as LoginComponent.Builder)
                 .module(LoginModule())
@@ -54,7 +57,12 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(), LoginView {
 
     override fun onResume() {
         super.onResume()
-        binding.txtConnectionStatus.text = connectionNotifier.lastState.name
+        connectionStates = connectionNotifier.states.subscribe { binding.txtConnectionStatus.text = it.name }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        connectionStates?.dispose()
     }
 
     override fun showProgressDialog() {
