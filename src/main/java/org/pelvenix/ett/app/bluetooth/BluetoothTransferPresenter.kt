@@ -109,6 +109,7 @@ class BluetoothTransferPresenter(private val localCaseInteractor: LocalCaseInter
                 }
                 .observeOn(schedulerProvider.ui()) // Observe on UI thread to change UI
                 .flatMap { received ->
+                    // A case already on the device is not stored again, as in the Wi-Fi receive
                     localCaseInteractor.fetchCase(received.donorId).flatMap {
                         if (it.isPresent) {
                             // Single.never() skips doOnEvent, so the loading indicator is hidden here.
@@ -116,10 +117,11 @@ class BluetoothTransferPresenter(private val localCaseInteractor: LocalCaseInter
                             view()?.onBluetoothReceiveButAlreadyExists(received.donorId)
                             Single.never<CaseModel>()
                         } else {
-                            localCaseInteractor.createCase(received).toSingleDefault(received)  // Create case in database, then give UI Thread case
+                            Single.just(received)
                         }
                     }
                 }
+                .flatMap { localCaseInteractor.createCase(it).toSingleDefault(it) }  // Create case in database, then give UI Thread case
                 .doOnSubscribe {view()?.showReceiveBluetoothTransferLoading()}
                 .doOnEvent{_,_ ->  view()?.hideReceiveBluetoothTransferLoading()}
                 .doOnSuccess{
