@@ -1,7 +1,10 @@
 // Stand-in for the Zebra printer SDK's Bluetooth connection to a label printer (com.zebra.sdk.comm.BluetoothConnection).
 // There is no printer: every open, write and close is kept in the static RECORD, with the printer's address and the
-// bytes written, so a run or test can read what was printed.
+// bytes written, so a run or test can read what was printed. As over a real link, open fails while the device's
+// Bluetooth is off or the printer is not paired with it (the default BluetoothAdapter's state and bonded devices).
 package com.zebra.sdk.comm;
+
+import android.bluetooth.BluetoothAdapter;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -34,6 +37,9 @@ public class BluetoothConnection {
     }
 
     public void open() throws ConnectionException {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null || !adapter.isEnabled() || !adapter.getBondedDevices().contains(adapter.getRemoteDevice(address)))
+            throw new ConnectionException("Could not connect to " + address + ": Bluetooth is off or the printer is not paired");
         connected = true;
         RECORD.add(new Event("open", address, null));
     }

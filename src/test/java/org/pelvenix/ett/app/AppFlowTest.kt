@@ -2,6 +2,7 @@ package org.pelvenix.ett.app
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
 import android.os.Looper
 import android.support.v4.app.Fragment
@@ -11,15 +12,20 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import io.realm.Realm
+import org.pelvenix.ett.app.application.App
 import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
+import org.pelvenix.ett.app.data.preference.PreferenceFactory
 import org.pelvenix.ett.app.data.repository.RealmDatabase
 import org.pelvenix.ett.app.domain.model.CaseModel
+import org.pelvenix.ett.app.domain.model.Printer
+import org.pelvenix.ett.app.domain.model.enums.LabelType
 import org.pelvenix.ett.app.legacy.network.EndPoints
 import org.pelvenix.ett.app.login.LoginActivity
 import org.pelvenix.ett.app.transnetcase.CaseActivity
 import org.pelvenix.ett.app.utils.logouttimer.LogoutTimerService
 import org.pelvenix.ett.server.ApiServer
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -73,6 +79,15 @@ abstract class AppFlowTest {
         waitFor { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(CaseManagementActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         return login
+    }
+
+    /** The label printer, loaded with these labels, saved in the app and paired with the device, whose Bluetooth is on. */
+    fun savePairedPrinter(labels: LabelType) {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("00:11:22:33:44:55")))
+        (RuntimeEnvironment.getApplication() as App).appComponent.preferenceFactory().create<Printer>(PreferenceFactory.PreferenceKey.PRINTER)
+                .set(Printer("Label printer", "00:11:22:33:44:55", labels))
     }
 
     lateinit var case: CaseActivity

@@ -13,11 +13,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.pelvenix.ett.app.application.App
-import org.pelvenix.ett.app.data.preference.PreferenceFactory
 import org.pelvenix.ett.app.data.repository.CaseDatabase
 import org.pelvenix.ett.app.domain.model.CaseModel
-import org.pelvenix.ett.app.domain.model.Printer
 import org.pelvenix.ett.app.domain.model.ShippingContainer
 import org.pelvenix.ett.app.domain.model.Validator
 import org.pelvenix.ett.app.domain.model.ValidatorField
@@ -65,10 +62,9 @@ class CaseSetupScreensTest : AppFlowTest() {
         return CaseDatabase().fetchBlocking("ABCD123")!!
     }
 
-    /** Presses Print in the label count dialog, runs the printing job on a printer loaded with this label and returns what it wrote. */
+    /** Presses Print in the label count dialog, runs the printing job on the paired printer loaded with this label and returns what it wrote. */
     private fun print(labels: LabelType): List<String> {
-        (app as App).appComponent.preferenceFactory().create<Printer>(PreferenceFactory.PreferenceKey.PRINTER)
-                .set(Printer("Label printer", "00:11:22:33:44:55", labels))
+        savePairedPrinter(labels)
         BluetoothConnection.RECORD.clear()
         idle()
         shadowOf(app).clearStartedServices()

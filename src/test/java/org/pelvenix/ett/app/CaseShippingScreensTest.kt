@@ -69,7 +69,7 @@ import kotlin.concurrent.thread
 
 /**
  * The shipping screens of issue 10 inside an opened case: tissue and vessel packages (J17), VCA excision,
- * labels and shipping (J18), printing with the printer chosen and a roll prompt answered (J21, J22) and
+ * labels and shipping (J18), printing with the printer chosen, a roll prompt answered and the printer out of reach (J21, J22) and
  * the camera scans of a tissue/vessel package (J23).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -288,6 +288,32 @@ class CaseShippingScreensTest : AppFlowTest() {
         assertTrue(written.last().contains("TISSUE/VESSELS - SHIPPING LABEL 1") && written.last().contains("ABCD12355"))
         assertEquals("close", BluetoothConnection.RECORD.last().action)
         assertEquals(LabelType.SHIPPING_4, printers.get().labelType)
+    }
+
+    @Test
+    fun printingWithBluetoothOffShowsThePrinterErrorThenContinuePrintsOnceItIsOn() {
+        savePairedPrinter(LabelType.SHIPPING_4)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(false)
+        BluetoothConnection.RECORD.clear()
+        val tv = openCase().screen<TissueVesselFragment>(R.id.nav_tissue_vessels)
+        tv.binding.printSl1.performClick()
+        val job = print()
+
+        // The printer can't be reached: the job asks the user to check it and waits.
+        val service = Robolectric.buildIntentService(PrintingService::class.java, job).create().get()
+        shadowOf(app).clearNextStartedActivities()
+        val worker = thread { service.handleActionPrintWhatever(job) }
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val prompt = shadowOf(app).nextStartedActivity
+        assertEquals(PrinterErrorActivity::class.java.name, prompt.component!!.className)
+        assertEquals(app.getString(R.string.print_service_checklist), prompt.getStringExtra("message"))
+
+        shadowOf(adapter).setEnabled(true)
+        Robolectric.buildActivity(PrinterErrorActivity::class.java, prompt).setup().get().findViewById<Button>(R.id.buttonOk).performClick()
+        waitFor { !worker.isAlive }
+        val written = BluetoothConnection.RECORD.filter { it.action == "write" }.map { String(it.data) }
+        assertTrue(written.single().contains("TISSUE/VESSELS - SHIPPING LABEL 1"))
     }
 
     @Test

@@ -1,9 +1,12 @@
 package org.pelvenix.ett.app.identification;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.zebra.sdk.comm.BluetoothConnection;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,10 @@ public class PrintDonorIdBandTest {
     @Test
     public void donorIdBandReachesThePrinterWithTheCaseData() throws Exception {
         BluetoothConnection.RECORD.clear();
+        // the device's Bluetooth is on and the printer is paired with it
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice(PRINTER_ADDRESS)));
         Robolectric.buildService(LogoutTimerService.class).create();
         App app = (App) RuntimeEnvironment.getApplication();
         PreferenceFactory preferences = app.getAppComponent().preferenceFactory();
