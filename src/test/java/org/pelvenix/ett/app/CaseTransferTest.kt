@@ -11,6 +11,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.util.Log
 import android.widget.EditText
 import android.widget.FrameLayout
 import com.google.gson.JsonObject
@@ -165,12 +166,13 @@ class CaseTransferTest : AppFlowTest() {
     @Test
     fun writesTheErrorLogForMailingOnceStorageIsGranted() {
         val cases = caseList()
+        Log.w("TransNet", "a line for the error log")
         shadowOf(cases).clickMenuItem(R.id.action_send_error_log)
         val request = shadowOf(cases).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
         cases.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
         val log = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Logs/jdoe logcat.txt")
-        assertTrue(log.exists())
+        assertTrue(log.readLines().contains("W/TransNet: a line for the error log"))
         val mail = shadowOf(cases).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.data.toString(), mail.data.toString().contains(Uri.encode("Device Log: ABCD:jdoe")))
