@@ -1,8 +1,9 @@
 /*
  * Stand-in for the server the app talks to (the legacy endpoints of EndPoints.kt under /api/v1/), on the JDK's
  * com.sun.net.httpserver and Gson. Users, OPOs, transplant centers and donor records come from the JSON file named
- * on the command line; what the app posts (backups, cases, audit logs, validations, shipments, transient cases) is
- * kept in memory and read back by later calls. /validate is the remote validator's form.
+ * on the command line, and so do the login reply's current app version and message (optional keys androidVersion
+ * and message); what the app posts (backups, cases, audit logs, validations, shipments, transient cases) is kept in
+ * memory and read back by later calls. /validate is the remote validator's form.
  * Usage: ApiServer <data.json> [port]
  */
 package org.pelvenix.ett.server;
@@ -113,14 +114,14 @@ public class ApiServer {
                 JsonObject first = facilities.size() > 0 ? facilities.get(0).getAsJsonObject() : new JsonObject();
                 JsonObject result = new JsonObject(), config = new JsonObject();
                 result.add("user", legacyUser(user, str(first, "code"), str(first, "type"), opOs));
-                config.addProperty("androidVersion", VERSION);
+                config.addProperty("androidVersion", data.has("androidVersion") ? str(data, "androidVersion") : VERSION);
                 config.addProperty("apiKey", key);
                 result.add("config", config);
                 result.addProperty("token", UUID.randomUUID().toString());
                 result.addProperty("opoCode", "");
                 result.addProperty("opoType", "");
                 out.add("result", result);
-                out.add("responseStatus", status("", "").get("responseStatus"));
+                out.add("responseStatus", status("", str(data, "message")).get("responseStatus"));
                 return out;
             }
             case "POST transplantcenters":

@@ -38,8 +38,7 @@ abstract class AppFlowTest {
 
     @Before
     fun startServer() {
-        server = ApiServer.start("stubs/server/example.json", 0)
-        EndPoints.baseUrl = "http://${server.address.hostString}:${server.address.port}/api/v1/"
+        serve("stubs/server/example.json")
         // The in-memory Realm outlives a test; each starts with an empty store
         Realm.deleteRealm(RealmDatabase.realmConfiguration)
         Robolectric.buildService(LogoutTimerService::class.java).create()
@@ -48,6 +47,12 @@ abstract class AppFlowTest {
     @After
     fun stopServer() {
         server.stop(0)
+    }
+
+    /** Starts the server stand-in with this data file and points the app at it. */
+    fun serve(dataFile: String) {
+        server = ApiServer.start(dataFile, 0)
+        EndPoints.baseUrl = "http://${server.address.hostString}:${server.address.port}/api/v1/"
     }
 
     /** Runs the main looper until the condition holds (network and Realm work runs on other threads). */
@@ -70,12 +75,13 @@ abstract class AppFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Logs in as jdoe from the launcher and checks that the case list comes next. */
-    fun login(password: String = "secret1"): LoginActivity {
+    /** Logs in as jdoe from the launcher, answers what the login shows on the way, and checks that the case list comes next. */
+    fun login(password: String = "secret1", answer: LoginActivity.() -> Unit = {}): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.binding.inputUsername.setText("jdoe")
         login.binding.inputPassword.setText(password)
         login.binding.loginButton.performClick()
+        login.answer()
         waitFor { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(CaseManagementActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         return login

@@ -1,7 +1,12 @@
 package org.pelvenix.ett.app
 
 import android.content.Context
+import android.content.DialogInterface
 import android.net.ConnectivityManager
+import android.widget.Button
+import android.widget.TextView
+import com.google.gson.JsonParser
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -14,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J1 (online and offline login) and J2 (clear the OPO data) through LoginActivity.
+ * J1 (online and offline login, the server's message and update notice) and J2 (clear the OPO data) through LoginActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest : AppFlowTest() {
@@ -43,6 +48,23 @@ class LoginActivityTest : AppFlowTest() {
         assertNotNull(login.binding.profile)
         login.binding.clearOpoData.performClick()
         waitFor { login.binding.profile == null }
+    }
+
+    @Test
+    fun showsTheServersMessageThenTheUpdateNoticeOfANewerVersionAndContinues() {
+        val data = JsonParser().parse(File("stubs/server/example.json").readText()).asJsonObject
+        data.addProperty("androidVersion", "5.12.0")
+        data.addProperty("message", "The server is down for maintenance tonight.")
+        val file = File.createTempFile("server", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        server.stop(0)
+        serve(file.path)
+
+        login {
+            waitFor { latestDialogOrNull() != null }
+            assertEquals(data["message"].asString, latestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+            latestDialog().findViewById<Button>(R.id.continue_anyway).performClick()
+        }
     }
 
     private fun latestDialogOrNull() = org.robolectric.shadows.ShadowDialog.getLatestDialog()
