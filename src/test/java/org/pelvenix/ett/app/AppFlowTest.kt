@@ -2,6 +2,7 @@ package org.pelvenix.ett.app
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
 import android.os.Looper
 import android.support.v4.app.Fragment
@@ -11,15 +12,20 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import io.realm.Realm
+import org.pelvenix.ett.app.application.App
 import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
+import org.pelvenix.ett.app.data.preference.PreferenceFactory
 import org.pelvenix.ett.app.data.repository.RealmDatabase
 import org.pelvenix.ett.app.domain.model.CaseModel
+import org.pelvenix.ett.app.domain.model.Printer
+import org.pelvenix.ett.app.domain.model.enums.LabelType
 import org.pelvenix.ett.app.legacy.network.EndPoints
 import org.pelvenix.ett.app.login.LoginActivity
 import org.pelvenix.ett.app.transnetcase.CaseActivity
 import org.pelvenix.ett.app.utils.logouttimer.LogoutTimerService
 import org.pelvenix.ett.server.ApiServer
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -32,8 +38,7 @@ abstract class AppFlowTest {
 
     @Before
     fun startServer() {
-        server = ApiServer.start("stubs/server/example.json", 0)
-        EndPoints.baseUrl = "http://${server.address.hostString}:${server.address.port}/api/v1/"
+        serve("stubs/server/example.json")
         // The in-memory Realm outlives a test; each starts with an empty store
         Realm.deleteRealm(RealmDatabase.realmConfiguration)
         Robolectric.buildService(LogoutTimerService::class.java).create()
@@ -42,6 +47,12 @@ abstract class AppFlowTest {
     @After
     fun stopServer() {
         server.stop(0)
+    }
+
+    /** Starts the server stand-in with this data file and points the app at it. */
+    fun serve(dataFile: String) {
+        server = ApiServer.start(dataFile, 0)
+        EndPoints.baseUrl = "http://${server.address.hostString}:${server.address.port}/api/v1/"
     }
 
     /** Runs the main looper until the condition holds (network and Realm work runs on other threads). */
@@ -64,15 +75,25 @@ abstract class AppFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Logs in as jdoe from the launcher and checks that the case list comes next. */
-    fun login(password: String = "secret1"): LoginActivity {
+    /** Logs in as jdoe from the launcher, answers what the login shows on the way, and checks that the case list comes next. */
+    fun login(password: String = "secret1", answer: LoginActivity.() -> Unit = {}): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.binding.inputUsername.setText("jdoe")
         login.binding.inputPassword.setText(password)
         login.binding.loginButton.performClick()
+        login.answer()
         waitFor { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(CaseManagementActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         return login
+    }
+
+    /** The label printer, loaded with these labels, saved in the app and paired with the device, whose Bluetooth is on. */
+    fun savePairedPrinter(labels: LabelType) {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("00:11:22:33:44:55")))
+        (RuntimeEnvironment.getApplication() as App).appComponent.preferenceFactory().create<Printer>(PreferenceFactory.PreferenceKey.PRINTER)
+                .set(Printer("Label printer", "00:11:22:33:44:55", labels))
     }
 
     lateinit var case: CaseActivity
