@@ -307,8 +307,8 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
             clearFocus()
 
             val bloodDraw = bloodDrawBinding.bloodDraw!!
-            val collDate = bloodDrawBinding.drawDate.textAsString()
-            val collTime = bloodDrawBinding.drawTime.textAsString()
+            val collDate = bloodDrawBinding.drawDate.textAsString
+            val collTime = bloodDrawBinding.drawTime.textAsString
 
             val printTitle: String
             val requestCode: Int
@@ -344,7 +344,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
             // and the title empty, and then no print dialog opens.
             if (requestCode != 0 && printTitle.isNotEmpty()) {
 
-                val yyyyMMddDate = DTUtils.convertStringToDate(bloodDrawBinding.drawDate.textAsString())
+                val yyyyMMddDate = DTUtils.convertStringToDate(bloodDrawBinding.drawDate.textAsString)
                 // The label time comes from the stored draw date-time, while the date is parsed
                 // from the text field.
                 val time = bloodDraw.drawUtcDateTime.getAsTimeString()

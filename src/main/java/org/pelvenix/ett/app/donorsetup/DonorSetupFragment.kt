@@ -74,7 +74,7 @@ class DonorSetupFragment :
         )
 
         binding.updateFromUnet.setOnClickListener {
-            if (activity.hasInternetConnection()) {
+            if (hasInternetConnection(activity)) {
                 // An import during validation would replace fields while they are being validated,
                 // so it is refused with a warning.
                 if (binding.validation.isValidating) {
@@ -185,11 +185,11 @@ class DonorSetupFragment :
     }
 
     override fun showCaseUpdatedMessage() {
-        activity.toast(getString(R.string.case_updated_from_unet), Toast.LENGTH_SHORT).show()
+        toast(activity, getString(R.string.case_updated_from_unet), Toast.LENGTH_SHORT).show()
     }
 
     override fun showCaseNotUpdatedMessage() {
-        activity.toast(getString(R.string.case_not_updated_from_unet), Toast.LENGTH_SHORT).show()
+        toast(activity, getString(R.string.case_not_updated_from_unet), Toast.LENGTH_SHORT).show()
         // Even an import that changes nothing is recorded in the audit log.
         presenter.writeCaseNotUpdatedToAuditLog(getString(R.string.import_no_changes))
     }

@@ -68,7 +68,7 @@ class InfectiousDiseaseFragment : MvpFragment<InfectiousDiseaseView, InfectiousD
         component.inject(binding.validation)
         binding.validation.setLastValidatorInfo(presenter.getCaseModel().lastValidatorInfectiousDiseasesName, presenter.getCaseModel().lastValidatorInfectiousDiseasesInitials)
         binding.updateFromDonornet.setOnClickListener {
-            if (activity.hasInternetConnection()) {
+            if (hasInternetConnection(activity)) {
                 // Imports are blocked while validating, so donor data cannot change under an open
                 // validation.
                 if (binding.validation.isValidating)
@@ -85,11 +85,11 @@ class InfectiousDiseaseFragment : MvpFragment<InfectiousDiseaseView, InfectiousD
     }
 
     override fun showCaseUpdatedMessage() {
-        activity.toast(getString(R.string.case_updated_from_donor_net), Toast.LENGTH_SHORT).show()
+        toast(activity, getString(R.string.case_updated_from_donor_net), Toast.LENGTH_SHORT).show()
     }
 
     override fun showCaseNotUpdatedMessage() {
-        activity.toast(getString(R.string.case_not_updated_from_donor_net), Toast.LENGTH_SHORT).show()
+        toast(activity, getString(R.string.case_not_updated_from_donor_net), Toast.LENGTH_SHORT).show()
         presenter.writeCaseNotUpdatedToAuditLog(getString(R.string.import_no_changes))
     }
 

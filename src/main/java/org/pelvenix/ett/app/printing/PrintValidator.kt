@@ -138,7 +138,7 @@ object PrintValidator {
     fun checkIfExcisionDateIsOld(context: Context, builder: java.lang.StringBuilder, shippingContainer: ShippingContainer) : Boolean {
         // A single excision time older than three days fails the whole container. With no excision
         // times, any() is false, so this check passes.
-        val tooOld = shippingContainer.excisionTimes.any { it.date.isMoreThanThreeDaysAgo() }
+        val tooOld = shippingContainer.excisionTimes.any { isMoreThanThreeDaysAgo(it.date) }
         if (!tooOld) {
             // Current excision less than 3 days old
             return true
@@ -917,7 +917,7 @@ object PrintValidator {
             stringBuilder.append("\n")
             return false
         } else {
-            if (checkedDate.isInFuture()){
+            if (isInFuture((checkedDate))){
                 stringBuilder.append(context.getString(R.string.error_future_date))
                 stringBuilder.append("\n")
                 return false
@@ -1048,13 +1048,13 @@ object PrintValidator {
                     // being in the future or too old.
                     if (dateValue != null) {
                         // Date is ok is it in the future?
-                        if (dateValue.isInFuture()) {
+                        if (isInFuture(dateValue)) {
                             iceOk = false
                             stringBuilder.append(context.getString(R.string.error_ice_date_1_future))
                             stringBuilder.append("\n")
                         }
                         // OK, so now need to check if more than three days old
-                        if (dateValue.isMoreThanThreeDaysAgo()!!) {
+                        if (isMoreThanThreeDaysAgo(dateValue)!!) {
                             // Too old
                             iceOk = false
                             stringBuilder.append(context.getString(R.string.error_ice_date_1_too_old))
@@ -1132,13 +1132,13 @@ object PrintValidator {
                     val dateValue = DTUtils.convertStringToDate(iceDate)
                     if (dateValue != null) {
                         // Date is ok is it in the future?
-                        if (dateValue.isInFuture()) {
+                        if (isInFuture(dateValue)) {
                             iceOk = false
                             stringBuilder.append(context.getString(R.string.error_ice_date_2_future))
                             stringBuilder.append("\n")
                         }
                         // OK, so now need to check if more than three days old
-                        if (dateValue.isMoreThanThreeDaysAgo()!!) {
+                        if (isMoreThanThreeDaysAgo(dateValue)!!) {
                             // Too old
                             iceOk = false
                             stringBuilder.append(context.getString(R.string.error_ice_time_2_too_old))
@@ -1288,7 +1288,7 @@ object PrintValidator {
     private fun checkIfClampTimeIsEntered(context: Context, builder: StringBuilder, c: CaseModel) :Boolean {
         // The time text is derived from the clamp date, so this fails whenever that formatting
         // yields an empty string.
-        val timeString = c.clampDate.getAsTimeString()
+        val timeString = getAsTimeString(c.clampDate)
         return if (timeString.isEmpty()) {
             builder.append(context.getString(R.string.error_clamp_time_not_entered))
             builder.append("\n")
@@ -1305,7 +1305,7 @@ object PrintValidator {
         }
         // The age test uses the clamp date's date string, so the time of day is not considered
         // here.
-        if (DTUtils.isDateMoreThanThreeDaysAgo(c.clampDate.getAsDateString())) {
+        if (DTUtils.isDateMoreThanThreeDaysAgo(getAsDateString(c.clampDate))) {
             builder.append(context.getString(R.string.error_old_clamp_date))
             builder.append("\n")
             // Problem
@@ -1321,22 +1321,22 @@ object PrintValidator {
             return true
         }
 
-        val  timeString = c.clampDate.getAsTimeString()
+        val  timeString = getAsTimeString(c.clampDate)
         // The first test compares only the date part. Today's date passes it, so the time is
         // checked separately below.
-        if (DTUtils.isDateInFuture(c.clampDate.getAsDateString())) {
+        if (DTUtils.isDateInFuture(getAsDateString(c.clampDate))) {
             builder.append(context.getString(R.string.error_future_clamp_date))
             builder.append("\n")
             // Problem
             return false
         } else {
             // A clamp date of today may still have a time in the future
-            if (dateAsTimeDate.isToday()) {
+            if (isToday(dateAsTimeDate)) {
                 // Time is in the future?
                 val dateTime = DTUtils.convertStringToDate(timeString)
                 // A time string that cannot be converted is not reported.
                 if (dateTime != null) {
-                    if (dateTime.isTimeInFuture()) {
+                    if (isTimeInFuture(dateTime)) {
                         builder.append(context.getString(R.string.error_future_clamp_date))
                         builder.append("\n")
                         return false
@@ -1494,7 +1494,7 @@ object PrintValidator {
     {
         // Adds an error if the date + time is more than 3 days ago, returning true in that case
         val composedDateTime = DTUtils.convertStringsToDateTime(dateString, timeString)
-        if (composedDateTime.isMoreThanThreeDaysAgo()!!) {
+        if (isMoreThanThreeDaysAgo(composedDateTime)!!) {
             builder.append(context.getString(R.string.error_ice_time_1_too_old))
             builder.append("\n")
             // Problem
@@ -1510,7 +1510,7 @@ object PrintValidator {
     {
         // Date and time are combined, so a date of today with a later time counts as the future.
         val composedDateTime = DTUtils.convertStringsToDateTime(dateString, timeString)
-        if (composedDateTime.isInFuture()!!) {
+        if (isInFuture(composedDateTime)!!) {
             builder.append(context.getString(R.string.error_ice_time_1_future))
             builder.append("\n")
             // Problem
@@ -1603,7 +1603,7 @@ object PrintValidator {
         val composedDateTime = DTUtils.convertStringsToDateTime(dateString, timeString)
         // The combined date and time is compared, so an entry exactly three days back fails or
         // passes depending on its time of day.
-        if (composedDateTime.isMoreThanThreeDaysAgo()!!) {
+        if (isMoreThanThreeDaysAgo(composedDateTime)!!) {
             // Entered date + time is too long ago
             builder.append(context.getString(R.string.error_ice_time_2_too_old))
             builder.append("\n")
@@ -1621,7 +1621,7 @@ object PrintValidator {
         // Is the date + time in the future? false if it is
         val composedDateTime = DTUtils.convertStringsToDateTime(dateString, timeString)
         // Returns false and appends the message when the combined date and time is after now.
-        if (composedDateTime.isInFuture()!!) {
+        if (isInFuture(composedDateTime)!!) {
             builder.append(context.getString(R.string.error_ice_time_2_future))
             builder.append("\n")
             return false
@@ -1688,7 +1688,7 @@ object PrintValidator {
             return true
         }
         // The age is measured on the stored UTC draw date time, not on the entered strings.
-        if (draw.drawUtcDateTime.isMoreThanThreeDaysAgo()!!) {
+        if (isMoreThanThreeDaysAgo(draw.drawUtcDateTime)!!) {
             errorMessage.append(context.getString(R.string.error_old_draw_date))
             errorMessage.append("\n")
             // Problem
@@ -1707,16 +1707,16 @@ object PrintValidator {
         }
         // A draw that is later on today passes the first test, so it is caught by the time-of-day
         // check below with its own message.
-        if (draw.drawUtcDateTime.isInFuture()!!) {
+        if (isInFuture(draw.drawUtcDateTime )!!) {
             errorMessage.append(context.getString(R.string.error_future_draw_date))
             errorMessage.append("\n")
             // Problem
             return false
         } else {
             // now may need to check for today with a future time
-            if (draw.drawUtcDateTime.isToday()){
+            if (isToday(draw.drawUtcDateTime)){
                 // Today
-                if (draw.drawUtcDateTime!!.isTimeInFuture()) {
+                if (isTimeInFuture(draw.drawUtcDateTime!!)) {
                     // The time is in the future
                     errorMessage.append(context.getString(R.string.error_future_draw_time))
                     errorMessage.append("\n")

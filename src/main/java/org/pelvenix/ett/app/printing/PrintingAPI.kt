@@ -48,7 +48,7 @@ class PrintingAPI(
         val labelData = labelAssetRetriever.retrieveDonorId()
 
         val label = String.format(
-            labelData, caseModel.donorId, caseModel.dob.getAsDateString(),
+            labelData, caseModel.donorId, getAsDateString(caseModel.dob),
             caseModel.donorInitials, caseModel.localId, caseModel.donorId, numLabels
         )
 
@@ -69,7 +69,7 @@ class PrintingAPI(
         )
 
         val dobField = miscIdLabelBuilder(
-            model.dob.getAsDateString(),
+            getAsDateString(model.dob),
             prefs.isDonorDobChecked,
             context.getString(R.string.id_misc_label_builder_dob)
         )
@@ -259,8 +259,8 @@ class PrintingAPI(
     }
 
     override fun printOrgansShippingLabel1(caseModel: CaseModel, numLabels: Int): List<String> {
-        val clampDateString = caseModel.clampDate.getAsDateString()
-        var clampTimeString = caseModel.clampDate.getAsTimeString()
+        val clampDateString = getAsDateString(caseModel.clampDate)
+        var clampTimeString = getAsTimeString(caseModel.clampDate)
         // The zone suffix is added only when there is a clamp time, so a missing clamp date leaves
         // both fields empty rather than printing a lone zone.
         if (clampTimeString.isNotEmpty()) {
@@ -288,11 +288,11 @@ class PrintingAPI(
     }
 
     override fun printOrganShippingLabel1(caseModel: CaseModel, shippingContainer: ShippingContainer, numLabels: Int): String {
-        val clampDateString = caseModel.clampDate.getAsDateString()
+        val clampDateString = getAsDateString(caseModel.clampDate)
         // getAsTimeString is called twice with the same date; the zone is added only when it
         // returns a non-empty time.
         val clampTimeString =
-            caseModel.clampDate.getAsTimeString() + if (caseModel.clampDate.getAsTimeString()
+            getAsTimeString(caseModel.clampDate) + if (getAsTimeString(caseModel.clampDate)
                     .isNotEmpty()
             ) {
                 getTimeZone(caseModel)
@@ -313,9 +313,9 @@ class PrintingAPI(
     }
 
     override fun printTissueVesselShippingLabel1(caseModel: CaseModel): String {
-        val clampDateString = caseModel.clampDate.getAsDateString()
+        val clampDateString = getAsDateString(caseModel.clampDate)
         val clampTimeString =
-            caseModel.clampDate.getAsTimeString() + if (caseModel.clampDate.getAsTimeString()
+            getAsTimeString(caseModel.clampDate) + if (getAsTimeString(caseModel.clampDate)
                     .isNotEmpty()
             ) {
                 getTimeZone(caseModel)
@@ -372,17 +372,17 @@ class PrintingAPI(
         val iceTime1 = shippingContainer.iceTime1
 
         val itime1 = iceTime1?.date
-        val itime1TimeString = itime1.getAsTimeString()
+        val itime1TimeString = getAsTimeString(itime1)
         // Ice time 2 is shown only when ice time 1 has a date and time; otherwise both stay empty
         // even if ice time 2 is set.
         if (itime1 != null && itime1TimeString.isNotEmpty()) {
-            itime1Date = itime1.getAsDateString()
+            itime1Date = getAsDateString(itime1)
             itime1Time = itime1TimeString + getTimeZone(caseModel)
 
             val itime2 = shippingContainer.iceTime2?.date
-            val itime2TimeString = itime2.getAsTimeString()
+            val itime2TimeString = getAsTimeString(itime2)
             if (itime2 != null && itime2TimeString.isNotEmpty()) {
-                itime2Date = itime2.getAsDateString()
+                itime2Date = getAsDateString(itime2)
                 itime2Time = itime2TimeString + getTimeZone(caseModel)
             }
         }
@@ -410,9 +410,9 @@ class PrintingAPI(
     }
 
     override fun printTissueVesselShippingLabel4(caseModel: CaseModel, shippingContainer: ShippingContainer, opo: OPO): String {
-        val clampDateString = caseModel.clampDate.getAsDateString()
+        val clampDateString = getAsDateString(caseModel.clampDate)
         val clampTimeString =
-            caseModel.clampDate.getAsTimeString() + if (caseModel.clampDate.getAsTimeString()
+            getAsTimeString(caseModel.clampDate) + if (getAsTimeString(caseModel.clampDate)
                     .isNotEmpty()
             ) {
                 getTimeZone(caseModel)
@@ -421,8 +421,8 @@ class PrintingAPI(
             }
         val iceTime1 = shippingContainer.iceTime1
 
-        val itime1DateString = iceTime1?.date.getAsDateString()
-        val itime1TimeString = iceTime1?.date.getAsTimeString() + if (iceTime1?.date.getAsTimeString().isNotEmpty()) {
+        val itime1DateString = getAsDateString(iceTime1?.date)
+        val itime1TimeString = getAsTimeString(iceTime1?.date) + if (getAsTimeString(iceTime1?.date).isNotEmpty()) {
             getTimeZone(caseModel)
         } else {
             ""
@@ -593,9 +593,9 @@ class PrintingAPI(
         var iceTime2Time = ""
 
         val iTime1Date = iceTime1.date
-        val iTime1Time = iceTime1.date.getAsTimeString()
+        val iTime1Time = getAsTimeString(iceTime1.date)
         if (iTime1Date != null && iTime1Time.isNotEmpty()) {
-            iceTime1Date = iTime1Date.getAsDateString()
+            iceTime1Date = getAsDateString(iTime1Date)
             iceTime1Time = iTime1Time + getTimeZone(caseModel)
 
             // Ice time 2 is read only when ice time 1 has both date and time.
@@ -603,9 +603,9 @@ class PrintingAPI(
 
             if (iceTime2 != null) {
                 val iTime2Date = iceTime2.date
-                val iTime2Time = iceTime2.date.getAsTimeString()
+                val iTime2Time = getAsTimeString(iceTime2.date)
                 if (iTime2Date != null && iTime2Time.isNotEmpty()) {
-                    iceTime2Date = iTime2Date.getAsDateString()
+                    iceTime2Date = getAsDateString(iTime2Date)
                     iceTime2Time = iTime2Time + getTimeZone(caseModel)
                 }
             }
@@ -738,11 +738,11 @@ class PrintingAPI(
         var iceTime2Time = ""
 
         val iTime1Date = iceTime1.date
-        iceTime1Time = iceTime1.date.getAsTimeString()
+        iceTime1Time = getAsTimeString(iceTime1.date)
         // Here the date alone is enough to show ice time 1; the zone is added only when there is
         // also a time.
         if (iTime1Date != null) {
-            iceTime1Date = iTime1Date.getAsDateString()
+            iceTime1Date = getAsDateString(iTime1Date)
 
             iceTime1Time += if (iceTime1Time.isNotEmpty()) {
                 getTimeZone(caseModel)
@@ -754,9 +754,9 @@ class PrintingAPI(
 
             if (iceTime2 != null) {
                 val iTime2Date = iceTime2.date
-                val iTime2Time = iceTime2.date.getAsTimeString()
+                val iTime2Time = getAsTimeString(iceTime2.date)
                 if (iTime2Date != null) {
-                    iceTime2Date = iTime2Date.getAsDateString()
+                    iceTime2Date = getAsDateString(iTime2Date)
 
                     iceTime2Time = iTime2Time + if (iTime2Time.isNotEmpty()) {
                         getTimeZone(caseModel)
@@ -829,8 +829,8 @@ class PrintingAPI(
 
         // A present excision record gets the zone appended even when its time string is empty.
         if (shippingContainer.excisionRight != null) {
-            excisionDateString = shippingContainer.excisionRight?.date.getAsDateString()
-            excisionTimeString = shippingContainer.excisionRight?.date.getAsTimeString() + getTimeZone(caseModel)
+            excisionDateString = getAsDateString(shippingContainer.excisionRight?.date)
+            excisionTimeString = getAsTimeString(shippingContainer.excisionRight?.date) + getTimeZone(caseModel)
             excisionTimeRight = "$excisionDateString $excisionTimeString"
         } else {
             excisionTimeRight = ""
@@ -839,8 +839,8 @@ class PrintingAPI(
         // The same date and time variables are reused for the left side after the right value is
         // already built.
         val excisionTimeLeft = if (shippingContainer.excisionLeft != null) {
-            excisionDateString = shippingContainer.excisionLeft?.date.getAsDateString()
-            excisionTimeString = shippingContainer.excisionLeft?.date.getAsTimeString() + getTimeZone(caseModel)
+            excisionDateString = getAsDateString(shippingContainer.excisionLeft?.date)
+            excisionTimeString = getAsTimeString(shippingContainer.excisionLeft?.date) + getTimeZone(caseModel)
             "$excisionDateString $excisionTimeString"
         } else {
             ""
@@ -994,12 +994,12 @@ class PrintingAPI(
     override fun printVCAShippingLabel3(caseModel: CaseModel, shippingContainer: ShippingContainer, opo: OPO): String {
         val iceTime1 = shippingContainer.iceTime1
         val iceTime1Initials = iceTime1?.initials
-        val iceTime1DateString = iceTime1?.date.getAsDateString()
-        val iceTime1TimeString = iceTime1?.date.getAsTimeString()
+        val iceTime1DateString = getAsDateString(iceTime1?.date)
+        val iceTime1TimeString = getAsTimeString(iceTime1?.date)
         val iceTime2 = shippingContainer.iceTime2
         val iceTime2Initials = iceTime2?.initials
-        val iceTime2DateString = iceTime2?.date.getAsDateString()
-        val iceTime2TimeString = iceTime2?.date.getAsTimeString()
+        val iceTime2DateString = getAsDateString(iceTime2?.date)
+        val iceTime2TimeString = getAsTimeString(iceTime2?.date)
         // The zone is appended only to non-empty times, so empty ice times print nothing.
         val timeZone = getTimeZone(caseModel)
 
@@ -1134,8 +1134,8 @@ class PrintingAPI(
 
     override fun printOrganLabel(caseModel: CaseModel, shippingContainer: ShippingContainer, numLabels: Int): String {
         // TODO: refactor common date functions to Util class
-        val clampDateString = caseModel.clampDate.getAsDateString()
-        var clampTimeString = caseModel.clampDate.getAsTimeString()
+        val clampDateString = getAsDateString(caseModel.clampDate)
+        var clampTimeString = getAsTimeString(caseModel.clampDate)
         if (clampTimeString.isNotEmpty()) {
             clampTimeString += getTimeZone(caseModel)
         }
@@ -1154,8 +1154,8 @@ class PrintingAPI(
 
     override fun printOrganLabels(caseModel: CaseModel, numLabels: Int): List<String> {
         // TODO: refactor common date functions to Util class
-        val clampDateString = caseModel.clampDate.getAsDateString()
-        var clampTimeString = caseModel.clampDate.getAsTimeString()
+        val clampDateString = getAsDateString(caseModel.clampDate)
+        var clampTimeString = getAsTimeString(caseModel.clampDate)
         if (clampTimeString.isNotEmpty()) {
             clampTimeString += getTimeZone(caseModel)
         }
@@ -1185,8 +1185,8 @@ class PrintingAPI(
     }
 
     override fun printBloodWithABO(caseModel: CaseModel, bloodDraw: BloodDraw, numLabels: Int): String {
-        val bloodDrawDateString = bloodDraw.drawUtcDateTime.getAsDateString()
-        val bloodDrawTimeString = bloodDraw.drawUtcDateTime.getAsTimeString()
+        val bloodDrawDateString = getAsDateString(bloodDraw.drawUtcDateTime)
+        val bloodDrawTimeString = getAsTimeString(bloodDraw.drawUtcDateTime)
         val fullTimeString = bloodDrawTimeString + if (bloodDrawTimeString.isNotEmpty()) {
             getTimeZone(caseModel)
         } else {
@@ -1197,7 +1197,7 @@ class PrintingAPI(
 
         val label = String.format(
             labelData, caseModel.donorId, caseModel.abo.description,
-            caseModel.dob.getAsDateString(), caseModel.donorInitials, caseModel.localId,
+            getAsDateString(caseModel.dob), caseModel.donorInitials, caseModel.localId,
             bloodDrawDateString, fullTimeString, bloodDraw.comment, bloodDraw.initials,
             caseModel.donorId, caseModel.abo.description, numLabels
         )
@@ -1207,8 +1207,8 @@ class PrintingAPI(
     }
 
     override fun printBloodWithoutABO(caseModel: CaseModel, bloodDraw: BloodDraw, numLabels: Int): String {
-        val bloodDrawDateString = bloodDraw.drawUtcDateTime.getAsDateString()
-        val bloodDrawTimeString = bloodDraw.drawUtcDateTime.getAsTimeString()
+        val bloodDrawDateString = getAsDateString(bloodDraw.drawUtcDateTime)
+        val bloodDrawTimeString = getAsTimeString(bloodDraw.drawUtcDateTime)
         val fullTimeString = bloodDrawTimeString + if (bloodDrawTimeString.isNotEmpty()) {
             getTimeZone(caseModel)
         } else {
@@ -1220,7 +1220,7 @@ class PrintingAPI(
         val label = String.format(
             labelData,
             caseModel.donorId,
-            caseModel.dob.getAsDateString(),
+            getAsDateString(caseModel.dob),
             caseModel.donorInitials,
             caseModel.localId,
             bloodDrawDateString,
@@ -1235,8 +1235,8 @@ class PrintingAPI(
     }
 
     override fun printCultures(caseModel: CaseModel, bloodDraw: BloodDraw, numLabels: Int): String {
-        val bloodDrawDateString = bloodDraw.drawUtcDateTime.getAsDateString()
-        val bloodDrawTimeString = bloodDraw.drawUtcDateTime.getAsTimeString()
+        val bloodDrawDateString = getAsDateString(bloodDraw.drawUtcDateTime)
+        val bloodDrawTimeString = getAsTimeString(bloodDraw.drawUtcDateTime)
         val fullTimeString = bloodDrawTimeString + if (bloodDrawTimeString.isNotEmpty()) {
             getTimeZone(caseModel)
         } else {
@@ -1247,7 +1247,7 @@ class PrintingAPI(
 
         val label = String.format(
             labelData, caseModel.donorId, caseModel.abo.description,
-            caseModel.dob.getAsDateString(), caseModel.donorInitials, caseModel.localId,
+            getAsDateString(caseModel.dob), caseModel.donorInitials, caseModel.localId,
             bloodDrawDateString, fullTimeString, bloodDraw.initials, bloodDraw.site,
             bloodDraw.type, numLabels
         )
@@ -1261,9 +1261,9 @@ class PrintingAPI(
         otherDraw: OtherDraw,
         numLabels: Int
     ): String {
-        val drawDateString = otherDraw.drawUtcDateTime.getAsDateString()
+        val drawDateString = getAsDateString(otherDraw.drawUtcDateTime)
         val drawTimeString =
-            otherDraw.drawUtcDateTime.getAsTimeString() + if (otherDraw.drawUtcDateTime.getAsTimeString()
+            getAsTimeString(otherDraw.drawUtcDateTime) + if (getAsTimeString(otherDraw.drawUtcDateTime)
                     .isNotEmpty()
             ) {
                 getTimeZone(caseModel)
@@ -1320,7 +1320,7 @@ class PrintingAPI(
         val labelData = labelAssetRetriever.retrieveSpecimen()
         val label = String.format(
             labelData, caseModel.donorId, caseModel.abo.description,
-            caseModel.dob.getAsDateString(), caseModel.donorInitials, caseModel.localId,
+            getAsDateString(caseModel.dob), caseModel.donorInitials, caseModel.localId,
             drawDateString, drawTimeString, otherDraw.initials,
             otherDraw.comment, typeOfSpecimen, caseModel.donorId, typeCode, numLabels
         )
@@ -1365,7 +1365,7 @@ class PrintingAPI(
 
         when (storeVessels) {
             true -> useInstruct =
-                context.getString(R.string.ev_use_or_destroy, otherDraw.recoveryDate?.let { it.useFutureDate(14) })
+                context.getString(R.string.ev_use_or_destroy, otherDraw.recoveryDate?.let { useFutureDate(it, 14) })
             else -> useInstruct = context.getString(R.string.ev_do_not_store)
         }
 
@@ -1390,7 +1390,7 @@ class PrintingAPI(
             )
             .replace(
                 context.getString(R.string.ev_recovery_date),
-                otherDraw.recoveryDate.getAsDateString()
+                getAsDateString(otherDraw.recoveryDate)
             )
             .replace(
                 context.getString(R.string.ev_use_instructions),

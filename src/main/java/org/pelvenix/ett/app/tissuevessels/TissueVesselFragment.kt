@@ -215,19 +215,19 @@ class TissueVesselFragment : MvpFragment<TissueVesselView, TissueVesselPresenter
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             REQUEST_SCAN_BOX_CONTENTS_PERMISSION -> {
-                if (resultsGranted(grantResults)) {
+                if (grantResults.resultsGranted()) {
                     startScanBoxContentsActivity()
                 }
                 else {
-                    activity.showCameraPermissionError()
+                    showCameraPermissionError(activity)
                 }
             }
             REQUEST_SCAN_SL4_PERMISSION -> {
-                if (resultsGranted(grantResults)) {
+                if (grantResults.resultsGranted()) {
                     startScanSL4Activity()
                 }
                 else {
-                    activity.showCameraPermissionError()
+                    showCameraPermissionError(activity)
                 }
             }
             else -> {

@@ -149,16 +149,16 @@ class VCAFragment : MvpFragment<VCAView, VCAPresenter>(), VCAView, DateTimeValid
                         presenter.shippingContainer.excisionLeft = if(!wasCleared) excision else null
                         populateExcisionDateTimes()
                         getString(R.string.left_excision_entered,
-                            excision.date.getAsDateString(),
-                            excision.date.getAsTimeString(),
+                            getAsDateString(excision.date),
+                            getAsTimeString(excision.date),
                             presenter.shippingContainer.ordinal)
                     }
                     Laterality.RIGHT -> {
                         presenter.shippingContainer.excisionRight = if(!wasCleared) excision else null
                         populateExcisionDateTimes()
                         getString(R.string.right_excision_entered,
-                            excision.date.getAsDateString(),
-                            excision.date.getAsTimeString(),
+                            getAsDateString(excision.date),
+                            getAsTimeString(excision.date),
                             presenter.shippingContainer.ordinal)
                     }
                 }
@@ -364,13 +364,13 @@ class VCAFragment : MvpFragment<VCAView, VCAPresenter>(), VCAView, DateTimeValid
         binding.scanBoxContents.setOnClickListener {
             // If camera permission is already held, the scan starts at once. Otherwise the outcome
             // arrives in onRequestPermissionsResult under this code.
-            checkPermissionsForFragment(REQUEST_SCAN_BOX_CONTENTS_PERMISSION, arrayOf(Manifest.permission.CAMERA)) {
+            checkPermissionsForFragment(this, REQUEST_SCAN_BOX_CONTENTS_PERMISSION, Manifest.permission.CAMERA) {
                 startScanBoxContentsActivity()
             }
         }
 
         binding.scanSl4.setOnClickListener {
-            checkPermissionsForFragment(REQUEST_SCAN_SL4_PERMISSION, arrayOf(Manifest.permission.CAMERA)) {
+            checkPermissionsForFragment(this, REQUEST_SCAN_SL4_PERMISSION, Manifest.permission.CAMERA) {
                 startScanSL4Activity()
             }
         }

@@ -172,7 +172,7 @@ class VCAPresenter(
      * description".
      */
     fun writeSelectedVCAPartsAuditLogs(){
-        val selected = shippingContainer.containerItems.flattenListToString(){
+        val selected = flattenListToString(shippingContainer.containerItems){
             if(it.otherDescription.isEmpty()){
                 it.containerItemType.description
             }

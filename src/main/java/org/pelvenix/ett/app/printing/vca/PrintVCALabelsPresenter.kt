@@ -48,7 +48,7 @@ class PrintVCALabelsPresenter(
 
         // Each item shows its type description, followed by ": " and the free-text description
         // when that text is not empty.
-        val organs = vcaItems.flattenListToString({ item ->
+        val organs = flattenListToString(vcaItems, { item ->
             if (item.otherDescription.isEmpty())
                 item.containerItemType.description
             else

@@ -42,6 +42,9 @@ fun Context.hasInternetConnection(): Boolean {
     return cm.activeNetworkInfo?.isConnected ?: false
 }
 
+@JvmName("hasInternetConnectionOf")
+fun hasInternetConnection(context: Context) = context.hasInternetConnection()
+
 fun View.getBackgroundColor(): Int {
     // Any background other than a plain ColorDrawable, null included, is reported as white.
     return if (background is ColorDrawable) (background as ColorDrawable).color
@@ -61,6 +64,8 @@ fun TextView.setCompatTextAppearance(@StyleRes styleRes: Int) {
 fun TextView.textAsString(): String {
     return text.toString()
 }
+
+val TextView.textAsString get() = textAsString()
 
 fun View.inflater(): LayoutInflater {
     return LayoutInflater.from(context)
@@ -105,6 +110,9 @@ fun Activity.toast(message: String, duration: Int): Toast {
     return Toast.makeText(this, message, duration)
 }
 
+@JvmName("toastOf")
+fun toast(activity: Activity, message: String, duration: Int) = activity.toast(message, duration)
+
 fun Activity.inflater(): LayoutInflater {
     return LayoutInflater.from(this)
 }
@@ -133,6 +141,9 @@ fun Fragment.checkPermissionsForFragment(permissionRequestCode: Int, permissions
     }
 }
 
+fun checkPermissionsForFragment(fragment: Fragment, permissionRequestCode: Int, permission: String, doIfGranted: () -> Unit) =
+        fragment.checkPermissionsForFragment(permissionRequestCode, arrayOf(permission), doIfGranted)
+
 fun DialogFragment.checkPermissionsForDialogFragment(permissionRequestCode: Int, permissions: Array<String>, doIfGranted: () -> Unit) {
     // Requests through the host activity, so the result goes to the activity, not this dialog.
     activity.checkPermissions(permissionRequestCode, permissions, doIfGranted)
@@ -144,9 +155,15 @@ fun DialogFragment.checkPermissionsForDialogFragment(permissionRequestCode: Int,
  */
 fun resultsGranted(grantResults: IntArray) = grantResults.isNotEmpty() && grantResults.all { it == 0 }
 
+@JvmName("resultsGrantedOf")
+fun IntArray.resultsGranted() = resultsGranted(this)
+
 fun Activity.showCameraPermissionError() {
     Toast.makeText(this, getString(R.string.error_camera_permission), Toast.LENGTH_SHORT).show()
 }
+
+@JvmName("showCameraPermissionErrorOf")
+fun showCameraPermissionError(activity: Activity) = activity.showCameraPermissionError()
 
 fun Activity.showLocationPermissionError() {
     Toast.makeText(this, getString(R.string.error_bluetooth_permission), Toast.LENGTH_SHORT).show()

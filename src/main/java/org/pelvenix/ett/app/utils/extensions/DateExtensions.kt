@@ -173,3 +173,27 @@ fun Date.useFutureDate(days: Int): String {
     dateToCheck.add(Calendar.DAY_OF_MONTH, days)
     return Date(dateToCheck.timeInMillis).getAsDateString()
 }
+
+/*
+ * Function forms of the extensions above, as the printing and validation code calls them.
+ */
+@JvmName("getAsTimeStringOf")
+fun getAsTimeString(date: Date?) = date.getAsTimeString()
+
+@JvmName("getAsDateStringOf")
+fun getAsDateString(date: Date?) = date.getAsDateString()
+
+@JvmName("isTodayOf")
+fun isToday(date: Date?) = date.isToday()
+
+@JvmName("isMoreThanThreeDaysAgoOf")
+fun isMoreThanThreeDaysAgo(date: Date?) = date.isMoreThanThreeDaysAgo()
+
+@JvmName("isInFutureOf")
+fun isInFuture(date: Date?) = date.isInFuture()
+
+@JvmName("isTimeInFutureOf")
+fun isTimeInFuture(date: Date?) = date.isTimeInFuture()
+
+@JvmName("useFutureDateOf")
+fun useFutureDate(date: Date, days: Int) = date.useFutureDate(days)

@@ -10,6 +10,9 @@ fun String.toIntIfEmpty(): Int {
     return if (this.isNotEmpty()) { this.toInt() } else { 0 }
 }
 
+@JvmName("toIntIfEmptyOf")
+fun toIntIfEmpty(string: String) = string.toIntIfEmpty()
+
 fun String.doesNotContain(other: CharSequence, ignoreCase: Boolean = false): Boolean {
     return !this.contains(other, ignoreCase)
 }
@@ -41,6 +44,9 @@ fun <T> List<T>.flattenListToString(transform: (T) -> String): String {
     // 2, 3".
     return this.joinTo(StringBuilder(), separator = ", ", transform = transform).toString()
 }
+
+@JvmName("flattenListToStringOf")
+fun <T> flattenListToString(list: List<T>, transform: (T) -> String) = list.flattenListToString(transform)
 
 /** #########################################################################################################################
 
@@ -104,3 +110,6 @@ fun <T> T.defaultOrValue(otherwise: T, predicate: (T) -> Boolean): T {
         this
     }
 }
+
+@JvmName("defaultOrValueOf")
+fun <T> defaultOrValue(value: T, otherwise: T, predicate: (T) -> Boolean) = value.defaultOrValue(otherwise, predicate)

@@ -61,7 +61,7 @@ class LocalValidationInteractor(private val auditLogManager: AuditLogManager, pr
             FieldType.LOCAL_ID -> {
                 caseModel.run {
                     localId = validationModel.source
-                    localIdSource = localIdSource.defaultOrValue(FieldSource.MANUAL) { sourceHasFocus }
+                    localIdSource = defaultOrValue(localIdSource, FieldSource.MANUAL) { sourceHasFocus }
                 }.also {
                     logManualEntry(sourceHasFocus, validationModel, FieldType.LOCAL_ID)
                 }
@@ -69,7 +69,7 @@ class LocalValidationInteractor(private val auditLogManager: AuditLogManager, pr
             FieldType.DONOR_INITIALS -> {
                 caseModel.run {
                     donorInitials = validationModel.source
-                    donorInitialsSource = donorInitialsSource.defaultOrValue(FieldSource.MANUAL) { sourceHasFocus }
+                    donorInitialsSource = defaultOrValue(donorInitialsSource, FieldSource.MANUAL) { sourceHasFocus }
                 }.also {
                     logManualEntry(sourceHasFocus, validationModel, FieldType.DONOR_INITIALS)
                 }
@@ -77,7 +77,7 @@ class LocalValidationInteractor(private val auditLogManager: AuditLogManager, pr
             FieldType.DOB -> {
                 caseModel.run {
                     dob = DTUtils.convertStringToDate(validationModel.source)
-                    dobSource = dobSource.defaultOrValue(FieldSource.MANUAL) { sourceHasFocus }
+                    dobSource = defaultOrValue(dobSource, FieldSource.MANUAL) { sourceHasFocus }
                 }.also {
                     logManualEntry(sourceHasFocus, validationModel, FieldType.DOB)
                 }
@@ -88,7 +88,7 @@ class LocalValidationInteractor(private val auditLogManager: AuditLogManager, pr
             FieldType.ABO -> {
                 caseModel.run {
                     abo = ABO.fromCode(validationModel.source.toIntIfEmpty())
-                    aboSource = aboSource.defaultOrValue(FieldSource.MANUAL) { sourceHasFocus }
+                    aboSource = defaultOrValue(aboSource, FieldSource.MANUAL) { sourceHasFocus }
                 }.also {
                     logManualEntry(sourceHasFocus, validationModel, FieldType.ABO)
                 }
@@ -96,7 +96,7 @@ class LocalValidationInteractor(private val auditLogManager: AuditLogManager, pr
             FieldType.HIGH_RISK -> {
                 caseModel.run {
                     highRisk = HighRisk.fromCode(validationModel.source.toIntIfEmpty())
-                    highRiskSource = highRiskSource.defaultOrValue(FieldSource.MANUAL) { sourceHasFocus }
+                    highRiskSource = defaultOrValue(highRiskSource, FieldSource.MANUAL) { sourceHasFocus }
                 }.also {
                     logManualEntry(sourceHasFocus, validationModel, FieldType.HIGH_RISK)
                 }

@@ -24,7 +24,7 @@ class ValidationViewModelFactory {
 
         return when(type) {
             FieldType.DONOR_ID -> StringValidation(changedListener, caseModel.donorId, validationString, validator, type)
-            FieldType.HIGH_RISK -> IntValidation(changedListener, caseModel.highRisk.code, validationString.toIntIfEmpty(), validator, type)
+            FieldType.HIGH_RISK -> IntValidation(changedListener, caseModel.highRisk.code, toIntIfEmpty(validationString), validator, type)
             FieldType.HIV_AG_AB_COMBO,
             FieldType.ANTI_HIV_I_II,
             FieldType.HCV_NAT,
@@ -32,8 +32,8 @@ class ValidationViewModelFactory {
             FieldType.ANTI_HCV,
             FieldType.ANTI_HBC,
             FieldType.HBV_NAT,
-            FieldType.HBSAG -> IntValidation(changedListener, infectiousDiseaseValue, validationString.toIntIfEmpty(), validator, type)
-            FieldType.ABO -> IntValidation(changedListener, caseModel.abo.code, validationString.toIntIfEmpty(), validator, type)
+            FieldType.HBSAG -> IntValidation(changedListener, infectiousDiseaseValue, toIntIfEmpty(validationString), validator, type)
+            FieldType.ABO -> IntValidation(changedListener, caseModel.abo.code, toIntIfEmpty(validationString), validator, type)
             FieldType.DOB -> DateValidation(changedListener, caseModel.dob.getAsDateString(), validationString, validator, type)
             FieldType.LOCAL_ID -> StringValidation(changedListener, caseModel.localId, validationString, validator, type)
             FieldType.DONOR_INITIALS -> StringValidation(changedListener, caseModel.donorInitials, validationString, validator, type)
@@ -66,7 +66,7 @@ class ValidationViewModelFactory {
                     }
                     FieldType.ABO -> {
                         // ABO compares codes as integers, parsing the source through toIntIfEmpty.
-                        if (source.toIntIfEmpty() != caseModel.abo.code) {
+                        if (toIntIfEmpty(source) != caseModel.abo.code) {
                             vmForField.source = caseModel.abo.code.toString()
                         }
                     }
