@@ -90,7 +90,7 @@ class ProcurementPlanFragment : MvpFragment<ProcurementPlanView, ProcurementPlan
         binding.printDocumentation.setOnClickListener {
             if (PrintValidator.validateDocumentation(activity, presenter.caseModel)) {
                 val printDocumentationDialog = PrintDialogFragment.newInstance(
-                        getString(R.string.print_documentation), null, null, "", "", "", "", false
+                        getString(R.string.print_documentation), null, null, "", "", "", null, false
                 )
                 printDocumentationDialog.setTargetFragment(this@ProcurementPlanFragment, REQUEST_PRINT_DOCUMENTATION)
                 printDocumentationDialog.show(activity.supportFragmentManager, null)

@@ -338,7 +338,7 @@ class TissueVesselFragment : MvpFragment<TissueVesselView, TissueVesselPresenter
         binding.printDocumentation.setOnClickListener {
             if (PrintValidator.validateDocumentation(activity, presenter.caseModel)) {
                 val title = getString(R.string.print_documentation)
-                val fragment = PrintDialogFragment.newInstance(title, null, null, "", "", "", "", false)
+                val fragment = PrintDialogFragment.newInstance(title, null, null, null, null, null, null, false)
 
                 fragment.setTargetFragment(this@TissueVesselFragment, REQUEST_PRINT_DOCUMENTATION)
                 fragment.show(activity.supportFragmentManager, null)
@@ -347,7 +347,7 @@ class TissueVesselFragment : MvpFragment<TissueVesselView, TissueVesselPresenter
         binding.printSl1.setOnClickListener {
             if (PrintValidator.validateTissueVesselShippingLabel1(activity, presenter.caseModel)) {
                 val title = getString(R.string.print_shipping_label_1)
-                val fragment = PrintDialogFragment.newInstance(title, null, null, "", "", "", "", false)
+                val fragment = PrintDialogFragment.newInstance(title, null, null, null, null, null, null, false)
 
                 fragment.setTargetFragment(this@TissueVesselFragment, REQUEST_PRINT_SHIPPING_LABEL_1)
                 fragment.show(activity.supportFragmentManager, null)
@@ -361,7 +361,7 @@ class TissueVesselFragment : MvpFragment<TissueVesselView, TissueVesselPresenter
                         binding.iceTime2.binding.date.textAsString(), binding.iceTime2.binding.time.textAsString(), binding.iceTime2.binding.initials.textAsString())) {
                 val title = getString(R.string.print_label)
                 val message = getString(R.string.print_shipping_label_234_slashed_prompt)
-                val fragment = PrintDialogFragment.newInstance(title, null, null, "", "", "", message, false)
+                val fragment = PrintDialogFragment.newInstance(title, null, null, null, null, null, message, false)
 
                 fragment.setTargetFragment(this@TissueVesselFragment, REQUEST_PRINT_SHIPPING_LABELS_2_3_4)
                 fragment.show(activity.supportFragmentManager, null)

@@ -144,7 +144,7 @@ class RemoteCaseInteractor(val transNetAPI: TransNetAPI,
                     isDstObserved = donorData.dstObserved,
                     dstObservedSource = FieldSource.DONORNET,
 
-                    infectiousDiseases = donorData.infectiousDiseases.toMutableList()
+                    infectiousDiseases = donorData.infectiousDiseases
             )
 
 

@@ -73,7 +73,7 @@ class PrintVCALabelsDialogFragment : MvpDialogFragment<PrintVCALabelsView, Print
                 val title = getString(R.string.print_vca_organ)
                 val pdf = ""
                 val pngs = ""
-                val df = PrintDialogFragment.newInstance(title, null, null, pdf, pngs, "", "", false)
+                val df = PrintDialogFragment.newInstance(title, null, null, pdf, pngs, "", null, false)
                 // Targeting this fragment routes the print dialog's result back to
                 // onActivityResult here with this request code.
                 df.setTargetFragment(this, REQUEST_PRINT_VCA_ORGAN)
@@ -93,7 +93,7 @@ class PrintVCALabelsDialogFragment : MvpDialogFragment<PrintVCALabelsView, Print
 
                 val pdf = ""
                 val pngs = ""
-                val df = PrintDialogFragment.newInstance(title, null, null, pdf, pngs, "", "", false)
+                val df = PrintDialogFragment.newInstance(title, null, null, pdf, pngs, "", null, false)
                 df.setTargetFragment(this, REQUEST_PRINT_VCA_SL1)
                 df.show(activity.supportFragmentManager, null)
             }

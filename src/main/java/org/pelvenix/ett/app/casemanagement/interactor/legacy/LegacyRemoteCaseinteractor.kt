@@ -81,7 +81,7 @@ class LegacyRemoteCaseinteractor constructor(
             isDstObserved = donorData.dstObserved,
             dstObservedSource = FieldSource.DONORNET,
 
-            infectiousDiseases = donorData.infectiousDiseases.toMutableList()
+            infectiousDiseases = donorData.infectiousDiseases
         )
     }
 
@@ -117,7 +117,7 @@ class LegacyRemoteCaseinteractor constructor(
                 }
                 // The edited copy replaces the original list, so the case never holds a mix of the
                 // two.
-                caseModel.shippingContainers = mutableList
+                caseModel.shippingContainers = mutableList.toList()
                 caseModel
             }
             .compose(singleNetworkTransformer())
