@@ -72,7 +72,7 @@ class OtherLabelsPresenter(private val printable: Printable,
     }
 
     fun writeRequestPrintNodeToAuditLog() {
-        // Every label type is written through the printSpleen parameter; only the AuditLogType
+        // Every label type is written through the auditLogTypeCode parameter; only the AuditLogType
         // value distinguishes the entries.
         val auditLog = AuditLog(auditLogTypeCode = AuditLogType.PRINT_NODE_LABELS, donorID = caseModel.donorId)
         auditLogManager.write(auditLog)

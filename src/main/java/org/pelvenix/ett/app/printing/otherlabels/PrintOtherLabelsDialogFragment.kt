@@ -101,7 +101,7 @@ class PrintOtherLabelsDialogFragment : MvpDialogFragment<PrintOtherLabelsView, P
     setViewVisibility(binding.commentsRow, presenter.canEditComments)
 
     // The date and time fields start at the creation time. After that, date follows the parser's
-    // dateTimeChanged callback.
+    // onDateParsed callback.
     setDateTimeOnViews(date!!, binding.dateInput, binding.timeInput)
     parser = DateTimeParser(dateValidationPresenter, binding.dateInput, binding.timeInput,
         onDateParsed = { date = it })
