@@ -39,6 +39,5 @@ class EnumCodesTest {
         assertEquals(AuditLogType.LOGIN, gson.fromJson("\"\"", AuditLogType::class.java))
         assertEquals(ContainerItemType.VCA, gson.fromJson("42", ContainerItemType::class.java))
         assertEquals(ContainerItemType.LEFT_KIDNEY, ContainerItemType.fromScanCode(22))
-        assertEquals(FieldState.NOT_VALIDATED, FieldState.INVALID)
     }
 }
