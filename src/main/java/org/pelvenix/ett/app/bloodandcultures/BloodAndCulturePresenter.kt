@@ -23,6 +23,9 @@ class BloodAndCulturePresenter(
         return caseSubject.latest()
     }
 
+    @get:JvmName("caseModelOf")
+    val caseModel get() = getCaseModel()
+
     /**
      * Publishes the current model back to the subject so other observers of the case see changes.
      */

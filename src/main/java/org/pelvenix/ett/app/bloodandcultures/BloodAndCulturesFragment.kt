@@ -110,8 +110,8 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        presenter.getCaseModel().screen = CaseScreen.BLOOD_AND_CULTURES
-        binding.header!!.caseModel = presenter.getCaseModel()
+        presenter.caseModel.screen = CaseScreen.BLOOD_AND_CULTURES
+        binding.header!!.caseModel = presenter.caseModel
         binding.executePendingBindings()
 
         // Each of the three sections gets the current draw for its label type, or a new one when
@@ -314,7 +314,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
             val requestCode: Int
 
             if (labelType == LabelType.BLOOD_WITH_ABO) {
-                if (!PrintValidator.validateBloodWithABO(activity as Context, presenter.getCaseModel(), bloodDraw, collDate, collTime)) {
+                if (!PrintValidator.validateBloodWithABO(activity as Context, presenter.caseModel, bloodDraw, collDate, collTime)) {
                     printTitle = ""
                     requestCode = 0
                 } else {
@@ -323,7 +323,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
 
                 }
             } else if (labelType == LabelType.BLOOD_WITHOUT_ABO) {
-                if (!PrintValidator.validateBloodWithoutABO(activity as Context, presenter.getCaseModel(), bloodDraw, collDate, collTime)) {
+                if (!PrintValidator.validateBloodWithoutABO(activity as Context, presenter.caseModel, bloodDraw, collDate, collTime)) {
                     printTitle = ""
                     requestCode = 0
                 } else {
@@ -331,7 +331,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
                     requestCode = REQUEST_PRINT_WITHOUT_ABO
                 }
             } else {
-                if (!PrintValidator.validateCulture(activity as Context, presenter.getCaseModel(), bloodDraw, collDate, collTime)) {
+                if (!PrintValidator.validateCulture(activity as Context, presenter.caseModel, bloodDraw, collDate, collTime)) {
                     printTitle = ""
                     requestCode = 0
                 } else {

@@ -58,15 +58,15 @@ class InfectiousDiseaseFragment : MvpFragment<InfectiousDiseaseView, InfectiousD
         super.onActivityCreated(savedInstanceState)
         // Records this screen on the case and saves it, so the case reflects the last screen
         // visited.
-        presenter.getCaseModel().screen = CaseScreen.INFECTIOUS_DISEASE
+        presenter.caseModel.screen = CaseScreen.INFECTIOUS_DISEASE
         presenter.save()
         // The header is an included layout, nullable in generated bindings; the layout must
         // contain it or this throws.
-        binding.header!!.caseModel = presenter.getCaseModel()
+        binding.header!!.caseModel = presenter.caseModel
         // Must come before setLastValidatorInfo, which relies on the layout's injected
         // dependencies.
         component.inject(binding.validation)
-        binding.validation.setLastValidatorInfo(presenter.getCaseModel().lastValidatorInfectiousDiseasesName, presenter.getCaseModel().lastValidatorInfectiousDiseasesInitials)
+        binding.validation.setLastValidatorInfo(presenter.caseModel.lastValidatorInfectiousDiseasesName, presenter.caseModel.lastValidatorInfectiousDiseasesInitials)
         binding.updateFromDonornet.setOnClickListener {
             if (hasInternetConnection(activity)) {
                 // Imports are blocked while validating, so donor data cannot change under an open
@@ -97,12 +97,12 @@ class InfectiousDiseaseFragment : MvpFragment<InfectiousDiseaseView, InfectiousD
         Dialogs.yesNo(activity, R.string.confirm_accept_donor_net_changes, update,
                 DialogInterface.OnClickListener {
                     _, _ ->
-                    presenter.updateCaseWithDonorData(presenter.getCaseModel(), donorData)
+                    presenter.updateCaseWithDonorData(presenter.caseModel, donorData)
                     // Audit entry is written after the case update, so a failed update skips it.
                     presenter.writeImportedChangesAcceptedAuditLog(getString(R.string.import_changes_accepted))
                     // Refreshes the validation layout's models from the updated case so it does
                     // not keep pre-import values.
-                    binding.validation.updateModels(presenter.getCaseModel())
+                    binding.validation.updateModels(presenter.caseModel)
                 },
                 DialogInterface.OnClickListener {
                     _, _ ->

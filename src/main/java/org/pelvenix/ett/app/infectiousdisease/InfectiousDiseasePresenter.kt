@@ -29,6 +29,9 @@ constructor(
         return caseSubject.latest()
     }
 
+    @get:JvmName("caseModelOf")
+    val caseModel get() = getCaseModel()
+
     fun save() {
         caseSubject.notifyChange(getCaseModel())
     }

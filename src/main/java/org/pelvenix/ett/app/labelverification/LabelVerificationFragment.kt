@@ -112,7 +112,7 @@ class LabelVerificationFragment : MvpFragment<LabelVerificationView, LabelVerifi
         // does nothing.
         if (presenter.canAddExtraVerifier) {
             binding.addVerifier.setOnClickListener {
-                EditVerifierDialogFragment.newInstance(presenter.getProcuredOrganTypes()).apply {
+                EditVerifierDialogFragment.newInstance(presenter.procuredOrganTypes).apply {
                     setDelegate(this@LabelVerificationFragment)
                 }.show(activity!!.supportFragmentManager, null)
             }
@@ -124,7 +124,7 @@ class LabelVerificationFragment : MvpFragment<LabelVerificationView, LabelVerifi
             RecyclerClickListener.addTo(this).setOnItemClickListener(object : RecyclerClickListener.OnItemClickListener {
                 override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
                     val model = (recyclerView.adapter as VerifierViewModelAdapter)[position]
-                    EditVerifierDialogFragment.newInstance(model, ArrayList<ContainerItemType>(presenter.getProcuredOrganTypes())).apply {
+                    EditVerifierDialogFragment.newInstance(model, ArrayList<ContainerItemType>(presenter.procuredOrganTypes)).apply {
                         setDelegate(this@LabelVerificationFragment)
                     }.show(activity!!.supportFragmentManager, null)
                 }
@@ -141,7 +141,7 @@ class LabelVerificationFragment : MvpFragment<LabelVerificationView, LabelVerifi
             RecyclerClickListener.addTo(this).setOnItemClickListener(object : RecyclerClickListener.OnItemClickListener {
                 override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
                     val model = (recyclerView.adapter as VerifierViewModelAdapter)[position]
-                    EditVerifierDialogFragment.newInstance(model, ArrayList<ContainerItemType>(presenter.getProcuredOrganTypes())).apply {
+                    EditVerifierDialogFragment.newInstance(model, ArrayList<ContainerItemType>(presenter.procuredOrganTypes)).apply {
                         setDelegate(this@LabelVerificationFragment)
                     }.show(activity!!.supportFragmentManager, null)
                 }
@@ -154,7 +154,7 @@ class LabelVerificationFragment : MvpFragment<LabelVerificationView, LabelVerifi
      * presenter's current verifiers.
      */
     private fun updateProcuredOrganTypesLayout() {
-        binding.procured.adapter = ProcuredOrganTypesAdapter(presenter.getProcuredOrganTypes())
+        binding.procured.adapter = ProcuredOrganTypesAdapter(presenter.procuredOrganTypes)
     }
 
     private inner class ProcuredOrganTypesAdapter(private val types: List<ContainerItemType>) : RecyclerView.Adapter<ProcuredOrganTypesAdapter.ProcuredOrganTypeViewHolder>() {

@@ -98,6 +98,9 @@ class LabelVerificationPresenter(private val caseSubject: CaseSubject) : BasePre
         return svmMap.values.toList()
     }
 
+    @get:JvmName("procuredOrganTypesOf")
+    val procuredOrganTypes get() = getProcuredOrganTypes()
+
     // Vessels are listed only once, every other type once per container
     fun getProcuredOrganTypes(): List<ContainerItemType> {
         val types = ArrayList<ContainerItemType>()

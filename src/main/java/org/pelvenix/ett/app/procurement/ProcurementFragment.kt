@@ -81,13 +81,13 @@ class ProcurementFragment : MvpFragment<ProcurementView, ProcurementPresenter>()
                 // Stays empty when the case has no time zone, and the trim below then removes the
                 // trailing space from the message.
                 var timeZoneId = ""
-                if (presenter.getCaseModel().timeZone != null) {
+                if (presenter.caseModel.timeZone != null) {
                     val cal = Calendar.getInstance()
                     cal.time = timeDate
                     // The daylight name is used only when the case observes DST and the device
                     // calendar reports a nonzero DST offset at the chosen clamp time.
-                    val dstObserved = presenter.getCaseModel().isDstObserved && cal.get(Calendar.DST_OFFSET) != 0
-                    timeZoneId = presenter.getCaseModel().timeZone!!.getDisplayName(dstObserved, TimeZone.SHORT)
+                    val dstObserved = presenter.caseModel.isDstObserved && cal.get(Calendar.DST_OFFSET) != 0
+                    timeZoneId = presenter.caseModel.timeZone!!.getDisplayName(dstObserved, TimeZone.SHORT)
                 }
 
                 val clampTimeDetailMessage = getString(R.string.clamp_time_audit_log_request_detail, timeDate.getAsDateAndTimeString(), timeZoneId)
@@ -95,7 +95,7 @@ class ProcurementFragment : MvpFragment<ProcurementView, ProcurementPresenter>()
                 // The clamp date is stored before the binding is refreshed and saved, so both the
                 // UI and the audit entry reflect the new value.
                 presenter.setClampDate(timeDate)
-                binding.caseModel = presenter.getCaseModel()
+                binding.caseModel = presenter.caseModel
                 presenter.save()
                 presenter.writeClampTimeRequestToAuditLog(clampTimeDetailMessage)
             }
@@ -117,12 +117,12 @@ class ProcurementFragment : MvpFragment<ProcurementView, ProcurementPresenter>()
         super.onActivityCreated(savedInstanceState)
 
         // Records this screen on the case before the view is bound.
-        presenter.getCaseModel().screen = CaseScreen.PROCUREMENT
+        presenter.caseModel.screen = CaseScreen.PROCUREMENT
         presenter.save()
 
-        binding.header!!.caseModel = presenter.getCaseModel()
-        binding.caseModel = presenter.getCaseModel()
-        var containers = presenter.getOrganContainers(presenter.getCaseModel())
+        binding.header!!.caseModel = presenter.caseModel
+        binding.caseModel = presenter.caseModel
+        var containers = presenter.getOrganContainers(presenter.caseModel)
 
         // The container list is read once here, so changes made later are not reflected until the
         // view is recreated.
@@ -138,7 +138,7 @@ class ProcurementFragment : MvpFragment<ProcurementView, ProcurementPresenter>()
 
         binding.printOrganLabel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (PrintValidator.validateOrgan(activity, presenter.getCaseModel())) {
+                if (PrintValidator.validateOrgan(activity, presenter.caseModel)) {
                     val organPrintDialog = PrintDialogFragment.newInstance(
                             getString(R.string.print_organ_label), null, null, "", "", "")
                     organPrintDialog.setTargetFragment(this@ProcurementFragment, REQUEST_PRINT_ORGAN)
@@ -152,7 +152,7 @@ class ProcurementFragment : MvpFragment<ProcurementView, ProcurementPresenter>()
         binding.printShippingLabel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The shipping label uses the same organ validation as the organ label.
-                if (PrintValidator.validateOrgan(activity, presenter.getCaseModel())) {
+                if (PrintValidator.validateOrgan(activity, presenter.caseModel)) {
                     val sl1PrintDialog = PrintDialogFragment.newInstance(
                             getString(R.string.print_shipping_label_1), null, null, "", "", "")
                     sl1PrintDialog.setTargetFragment(this@ProcurementFragment, REQUEST_PRINT_SL1)

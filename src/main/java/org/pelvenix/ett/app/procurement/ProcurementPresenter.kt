@@ -25,6 +25,8 @@ class ProcurementPresenter(private val printable: Printable,
     : BasePresenter<ProcurementView>() {
 
     fun getCaseModel(): CaseModel = caseSubject.latest()
+    @get:JvmName("caseModelOf")
+    val caseModel get() = getCaseModel()
     fun getClampDate() = getCaseModel().clampDate
 
     /**

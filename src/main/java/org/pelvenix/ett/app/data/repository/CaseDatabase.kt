@@ -25,7 +25,7 @@ class CaseDatabase : CaseRepository, Repository<CaseModel> {
      */
     override fun update(caseModel: CaseModel): Completable =
             Completable.create {
-                val realm = RealmDatabase.realm
+                val realm = RealmDatabase.getRealm()
                 realm.executeTransaction {
                     val caseEntity = it.where(CaseEntity::class.java).equalTo(CaseFields.DONOR_ID, caseModel.donorId).findFirst()
                     // Throws inside the transaction when no case has this donorId, so update never
@@ -46,7 +46,7 @@ class CaseDatabase : CaseRepository, Repository<CaseModel> {
      * an error or early dispose leaves it open.
      */
     override fun fetch(donorId: String): Single<KOptional<CaseModel>> {
-        val realm = RealmDatabase.realm
+        val realm = RealmDatabase.getRealm()
         return realm.where(CaseEntity::class.java)
                 .equalTo(CaseFields.DONOR_ID, donorId)
                 .findAllAsync()
@@ -76,7 +76,7 @@ class CaseDatabase : CaseRepository, Repository<CaseModel> {
     override fun fetchBlocking(donorId: String): CaseModel? {
         // use closes the Realm even though the return happens inside the block; the model is
         // mapped before closing, so it does not depend on the open Realm.
-        RealmDatabase.realm.use {
+        RealmDatabase.getRealm().use {
             return it.where(CaseEntity::class.java)
                     .equalTo(CaseFields.DONOR_ID, donorId)
                     .findFirst()?.let { CaseMapper.toModel(it) }
@@ -89,7 +89,7 @@ class CaseDatabase : CaseRepository, Repository<CaseModel> {
      */
     override fun delete(caseModel: CaseModel): Completable {
         return Completable.create {
-            val realm = RealmDatabase.realm
+            val realm = RealmDatabase.getRealm()
             realm.executeTransactionAsync({
                 val caseEntity = it.where(CaseEntity::class.java).equalTo(CaseFields.DONOR_ID, caseModel.donorId).findFirst()
                 caseEntity!!.shippingContainers.deleteAllFromRealm()

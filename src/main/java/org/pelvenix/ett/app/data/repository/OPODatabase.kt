@@ -22,7 +22,7 @@ class OPODatabase : OPORepository, Repository<OPO> {
      * Both code and type must match; if several entities match, only the first is returned.
      */
     override fun fetch(opoCode: String, opoType: String): Single<KOptional<OPO>> {
-        val realm = RealmDatabase.realm
+        val realm = RealmDatabase.getRealm()
         return realm.where(OPOEntity::class.java)
                 .equalTo(OPOFields.CODE, opoCode)
                 .equalTo(OPOFields.TYPE, opoType)

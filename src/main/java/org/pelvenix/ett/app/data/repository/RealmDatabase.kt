@@ -27,6 +27,9 @@ internal class RealmDatabase<Model, Entity : RealmObject>(val entityClass: KClas
      * Every read opens a new Realm instance, which must be closed by whoever obtained it.
      */
     val realm: Realm get() = Realm.getInstance(realmConfiguration)
+
+    @JvmName("openRealm")
+    fun getRealm() = realm
   }
 
   override fun list(): Single<List<Model>> {

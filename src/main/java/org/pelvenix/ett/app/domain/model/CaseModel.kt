@@ -233,13 +233,13 @@ data class CaseModel(
 
     // Returns the first disease of the type, or null if the case has none.
     fun getInfectiousDisease(type: FieldType): InfectiousDisease? {
-        return infectiousDiseases.firstOrNull { it.typeCode == type}
+        return infectiousDiseases.firstOrNull { it.getTypeCode() == type}
     }
 
     // Picks the most recent validator, by date, whose fields include the given type. Returns null
     // if none does. The stored list is not reordered.
     fun getLatestValidatorForFieldType(type: FieldType): Validator? {
-        return validators.sortedByDescending { it.validationUtcDateTime }.firstOrNull { validator ->
+        return validators.sortedByDescending { it.date }.firstOrNull { validator ->
             validator.fields.any { it.fieldType == type }
         }
     }
@@ -271,7 +271,7 @@ data class CaseModel(
             else -> {
                 // Any other type is looked up among the infectious diseases. A missing entry or a
                 // BLANK value both give "".
-                val infectiousDisease = infectiousDiseases.firstOrNull { it.typeCode == type }
+                val infectiousDisease = infectiousDiseases.firstOrNull { it.getTypeCode() == type }
                 return if (infectiousDisease != null && infectiousDisease.valueCode != InfectiousDiseaseValue.BLANK) {
                     infectiousDisease.valueCode.code.toString()
                 } else ""
@@ -290,7 +290,7 @@ data class CaseModel(
         }
         // sortedByDescending works on a copy and is stable, so validators sharing a date keep
         // their list order and the stored list is not reordered.
-        validators.sortedByDescending { it.validationUtcDateTime }.forEach {
+        validators.sortedByDescending { it.date }.forEach {
             it.fields.forEach { (itType, value) ->
                 if (type == itType) {
                     return when (itType) {
@@ -300,7 +300,7 @@ data class CaseModel(
                         FieldType.DONOR_INITIALS -> state(donorInitials, value)
                         FieldType.LOCAL_ID -> state(localId, value)
                         FieldType.HIGH_RISK -> state(highRisk.code.toString(), value)
-                        else -> infectiousDiseases.first { it.typeCode == type }.let { disease -> state(disease.valueCode.code.toString(), value) }
+                        else -> infectiousDiseases.first { it.getTypeCode() == type }.let { disease -> state(disease.valueCode.code.toString(), value) }
                     }
                 }
             }

@@ -23,3 +23,5 @@ data class InfectiousDisease(
         @SerializedName("otherName")
         var label: String = ""
 )
+
+fun InfectiousDisease.getTypeCode() = typeCode

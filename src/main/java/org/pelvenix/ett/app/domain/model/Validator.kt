@@ -22,3 +22,5 @@ data class Validator(
     @SerializedName("fields")
     var fields: List<ValidatorField> = ArrayList()
 )
+
+val Validator.date get() = validationUtcDateTime

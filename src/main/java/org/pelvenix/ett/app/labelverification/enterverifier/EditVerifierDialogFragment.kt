@@ -49,13 +49,13 @@ class EditVerifierDialogFragment : MvpDialogFragment<EditVerifierView, EditVerif
         presenter.verifierViewModel = arguments!!.getParcelable(EditVerifierDialogFragment.EXTRA_VERIFIER)
         // Snapshot taken before any edits, so the update callback receives the verifier as it was
         // opened, alongside the edited one.
-        val oldViewModel = presenter.verifierViewModel.copy()
+        val oldViewModel = presenter.getVerifierViewModel().copy()
         binding.input.setText(presenter.getVerifierName())
 
         binding
                 .delete
                 .setOnClickListener {
-                    delegate.removeLabelVerifier(presenter.verifierViewModel)
+                    delegate.removeLabelVerifier(presenter.getVerifierViewModel())
                     dismiss()
                 }
         binding
@@ -81,9 +81,9 @@ class EditVerifierDialogFragment : MvpDialogFragment<EditVerifierView, EditVerif
                     .setOnClickListener {
                         if (presenter.hasValidInput(binding.input.textAsString())) {
                             if (shouldCreateNewVerifier) {
-                                delegate.addLabelVerifier(presenter.verifierViewModel)
+                                delegate.addLabelVerifier(presenter.getVerifierViewModel())
                             } else {
-                                delegate.updateLabelVerifier(oldViewModel, presenter.verifierViewModel)
+                                delegate.updateLabelVerifier(oldViewModel, presenter.getVerifierViewModel())
                             }
                             dialog.dismiss()
 

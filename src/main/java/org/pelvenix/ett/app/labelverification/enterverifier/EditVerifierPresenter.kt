@@ -11,6 +11,9 @@ import org.pelvenix.ett.app.presentation.BasePresenter
 class EditVerifierPresenter : BasePresenter<EditVerifierView>() {
     lateinit var verifierViewModel: VerifierViewModel
 
+    @JvmName("verifierViewModelOf")
+    fun getVerifierViewModel() = verifierViewModel
+
     fun getVerifierName(): String {
         return verifierViewModel.name
     }

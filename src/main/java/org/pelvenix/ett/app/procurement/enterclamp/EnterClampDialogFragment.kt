@@ -13,8 +13,8 @@ import org.pelvenix.ett.app.dagger.fragment.HasFragmentSubComponentBuilders
 import org.pelvenix.ett.app.databinding.DialogEnterClampBinding
 import org.pelvenix.ett.app.ui.MvpDialogFragment
 import org.pelvenix.ett.app.utils.DateTimeParser
-import org.pelvenix.ett.app.utils.extensions.getAsDateString
-import org.pelvenix.ett.app.utils.extensions.getAsTimeString
+import org.pelvenix.ett.app.utils.extensions.asDateString
+import org.pelvenix.ett.app.utils.extensions.asTimeString
 import org.pelvenix.ett.app.utils.extensions.hideKeyboard
 import org.pelvenix.ett.app.utils.extensions.inflater
 
@@ -70,12 +70,12 @@ class EnterClampDialogFragment : MvpDialogFragment<EnterClampView, EnterClampPre
             // the user to enter.
             val clampDate = arguments.getSerializable(EXTRA_CLAMP_DATE)
             if(clampDate == null) {
-                binding.clampDateInput.setText(Date().getAsDateString())
+                binding.clampDateInput.setText(Date().asDateString)
                 binding.clampTimeInput.text = binding.clampTimeInput.text
             }
             else {
-                binding.clampDateInput.setText((clampDate as Date).getAsDateString())
-                binding.clampTimeInput.setText(clampDate.getAsTimeString())
+                binding.clampDateInput.setText((clampDate as Date).asDateString)
+                binding.clampTimeInput.setText(clampDate.asTimeString)
             }
         }
 

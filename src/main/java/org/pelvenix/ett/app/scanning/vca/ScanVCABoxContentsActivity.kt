@@ -65,7 +65,7 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
 
         scanShippingLabel1 = findViewById(R.id.scan_shipping_label_1)
         shippingLabel1CheckBox = findViewById(R.id.shipping_label_1_checkbox)
-        shippingLabel1CheckBox.text = getString(R.string.scan_vca_package_sl1, presenter.shippingContainer.ordinal)
+        shippingLabel1CheckBox.text = getString(R.string.scan_vca_package_sl1, presenter.getShippingContainer().ordinal)
         countDownOutput = findViewById(R.id.countdown_output)
         spleenCheckbox = findViewById(R.id.spleen_checkbox)
         nodesCheckbox = findViewById(R.id.nodes_checkbox)
@@ -165,7 +165,7 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
 
     override fun showShippingLabel1NotScanned() =
             Dialogs.error(this, R.string.error, getString(R.string.error_vca_shipping_label_1_not_scanned,
-                    presenter.shippingContainer.ordinal)).show()
+                    presenter.getShippingContainer().ordinal)).show()
 
     override fun showUnsupportedLabelTypeScanned() =
             Dialogs.error(this, R.string.error, R.string.error_invalid_label).show()
@@ -194,7 +194,7 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
     override fun showAlreadyScannedItem(vcaLabel: VCALabel) {
         val message = when (vcaLabel) {
             is VCALabel.ShippingLabel1 -> getString(R.string.error_vca_shipping_label_1_already_scanned,
-                    presenter.shippingContainer.ordinal)
+                    presenter.getShippingContainer().ordinal)
             is VCALabel.Documentation -> getString(R.string.error_documentation_already_scanned)
             is VCALabel.Organ -> getString(R.string.error_vca_organ_already_scanned,
                     vcaLabel.containerItemType.description)
@@ -234,7 +234,7 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
 
     private fun setScanResult() {
         val intent = Intent()
-        intent.putExtra(EXTRA_CONTAINER_KEY, presenter.shippingContainer)
+        intent.putExtra(EXTRA_CONTAINER_KEY, presenter.getShippingContainer())
         setResult(Activity.RESULT_OK, intent)
     }
 

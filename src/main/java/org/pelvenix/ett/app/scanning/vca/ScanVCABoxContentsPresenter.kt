@@ -14,6 +14,9 @@ class ScanVCABoxContentsPresenter(
         auditLogManager, schedulerProvider
 ) {
 
+    @JvmName("shippingContainerOf")
+    fun getShippingContainer() = shippingContainer
+
     /**
      * Recomputed on every read: only VCA-part items, ordered by their type's enum ordinal, so
      * display order follows the enum declaration rather than container order.

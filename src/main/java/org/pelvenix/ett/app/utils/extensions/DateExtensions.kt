@@ -197,3 +197,9 @@ fun isTimeInFuture(date: Date?) = date.isTimeInFuture()
 
 @JvmName("useFutureDateOf")
 fun useFutureDate(date: Date, days: Int) = date.useFutureDate(days)
+
+@get:JvmName("asDateStringOf")
+val Date.asDateString get() = getAsDateString()
+
+@get:JvmName("asTimeStringOf")
+val Date.asTimeString get() = getAsTimeString()
