@@ -14,7 +14,7 @@ object LabelConstants {
     const val SMALL_HOLLOW_BLOCK = "^GB15,15,3"
     /**
      * Public strings are sent to the printer as-is; the tag, phone and block values are exposed
-     * only through the getters below.
+     * through the getters below as well.
      */
     const val RESET_LABELS = "~JC^XA^JUS^XZ"
     /**
