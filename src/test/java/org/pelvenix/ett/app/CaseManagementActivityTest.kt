@@ -14,6 +14,7 @@ import org.pelvenix.ett.app.utils.logouttimer.LogoutTimerService
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The case list after login: J3 list, J4 create, J5 repackage, J6 restore, J7 open and move
@@ -73,10 +74,10 @@ class CaseManagementActivityTest : AppFlowTest() {
         assertEquals(0, cases.caseAdapter.itemCount)
     }
 
-    /** Asks for ABCD123 through the donor dialog of a menu action. */
-    private fun donorAction(cases: CaseManagementActivity, action: Int) {
+    /** Asks for ABCD123, or another donor, through the donor dialog of a menu action. */
+    private fun donorAction(cases: CaseManagementActivity, action: Int, donorId: String = "ABCD123") {
         shadowOf(cases).clickMenuItem(action)
-        latestDialog().findViewById<EditText>(R.id.donor_id).setText("ABCD123")
+        latestDialog().findViewById<EditText>(R.id.donor_id).setText(donorId)
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
     }
 
@@ -97,6 +98,16 @@ class CaseManagementActivityTest : AppFlowTest() {
         donorAction(cases, R.id.action_repackage_case)
         waitFor { cases.caseAdapter.itemCount == 1 }
         assertEquals(true, cases.caseAdapter.getItem(0).isRepackaged)
+    }
+
+    /** The message of the alert dialog shown last. */
+    private fun alert() = shadowOf(ShadowAlertDialog.getLatestAlertDialog())?.message?.toString()
+
+    @Test
+    fun offersToCreateOnTheDeviceADonorTheServerDoesNotKnow() {
+        val cases = caseList()
+        donorAction(cases, R.id.action_create_case, "ABCD999")
+        waitFor { alert() == cases.getString(R.string.confirm_offline_case, "ABCD999") }
     }
 
     @Test

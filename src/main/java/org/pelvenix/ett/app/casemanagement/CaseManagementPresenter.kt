@@ -229,14 +229,14 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
                                 }
                                 else -> {
                                     view()?.hideCreateRemoteCaseLoading()
-                                    return@onErrorResumeNext Single.never<CaseModel>()
+                                    return@onErrorResumeNext Single.error<CaseModel>(it)
                                 }
                             }
 
                         }
                         else -> {
                             view()?.hideCreateRemoteCaseLoading()
-                            return@onErrorResumeNext Single.never<CaseModel>()
+                            return@onErrorResumeNext Single.error<CaseModel>(it)
                         }
                     }
 
