@@ -1,5 +1,6 @@
 package org.pelvenix.ett.app
 
+import android.Manifest
 import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -9,10 +10,12 @@ import org.junit.runner.RunWith
 import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
 import org.pelvenix.ett.app.domain.model.enums.CaseStatus
 import org.pelvenix.ett.app.login.LoginActivity
+import org.pelvenix.ett.app.scanning.importdonor.ScanShippingLabelsActivity
 import org.pelvenix.ett.app.transnetcase.CaseActivity
 import org.pelvenix.ett.app.utils.logouttimer.LogoutTimerService
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -108,6 +111,16 @@ class CaseManagementActivityTest : AppFlowTest() {
         val cases = caseList()
         donorAction(cases, R.id.action_create_case, "ABCD999")
         waitFor { alert() == cases.getString(R.string.confirm_offline_case, "ABCD999") }
+    }
+
+    @Test
+    fun importRefusesAPrintedTissueVesselLabel4() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val cases = caseList()
+        shadowOf(cases).clickMenuItem(R.id.action_import_case)
+        val scanner = Robolectric.buildActivity(ScanShippingLabelsActivity::class.java, shadowOf(cases).nextStartedActivity).setup().get()
+        scanner.onBarcodeScanned("CODE_128", "LBL57;ABCD123;A;07/04/2018;10:00;ABCD;555-0100;07/04/2018;11:00;JD;01 41;Mercy Hospital;1")
+        assertEquals(cases.getString(R.string.error_wrong_shipping_label_4_tissue_vessels), alert())
     }
 
     @Test

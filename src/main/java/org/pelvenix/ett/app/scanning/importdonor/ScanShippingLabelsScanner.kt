@@ -9,7 +9,7 @@ import org.pelvenix.ett.app.scanning.legacy.SL4Barcode
 
 class ScanShippingLabelsScanner {
     /**
-     * Checks run in order: SL4 parse, then the LBL55 and LBL54 prefixes, then the generic barcode
+     * Checks run in order: SL4 parse, then the LBL57 and LBL54 prefixes, then the generic barcode
      * message.
      */
     fun scan(contents: String): ShippingLabels? {
@@ -23,7 +23,7 @@ class ScanShippingLabelsScanner {
             return ShippingLabel4(sl4.donorId!!)
         }
 
-        if (contents.startsWith("LBL55")) {
+        if (contents.startsWith("LBL" + BarcodeMessage.LABEL_CODE_TVSHIPPING_4)) {
             return TissueVesselSL4()
         } else if (contents.startsWith("LBL54")) {
             // Skips the 7 characters of "DonorID" plus one separator, then takes a fixed
