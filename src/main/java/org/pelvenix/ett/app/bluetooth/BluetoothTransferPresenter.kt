@@ -79,7 +79,8 @@ class BluetoothTransferPresenter(private val localCaseInteractor: LocalCaseInter
                 .subscribe(
                         { view()?.onBluetoothDeviceFound(it) },
                         { if (it is TimeoutException) view()?.onBluetoothDiscoveryTimeout()
-                        else view()?.onBluetoothDiscoveryError()}
+                        else view()?.onBluetoothDiscoveryError()},
+                        { view()?.onBluetoothDiscoveryTimeout() }
                 )
     }
 
