@@ -88,14 +88,14 @@ class LoginPresenter(
 
     }
 
-    // Versions are compared as integers with the dots removed
+    // Versions are compared part by part as integers
     internal fun attemptRemoteLogin(userName: String, password: String,
                                     facilities: List<UserFacility>, appVersion: String) {
         when {
-            // Dots are stripped before comparing, so "5.12.0" becomes 5120 and beats 5111, but
-            // "6.0" becomes 60 and does not; a non-numeric part throws NumberFormatException.
-            appVersion.replace(".", "").toInt() >
-                    "5.11.1".replace(".", "").toInt() -> {
+            // The first part that differs decides, so "5.12.0" and "6.0.2" both beat "5.11.1";
+            // a non-numeric part throws NumberFormatException.
+            (appVersion.split(".").zip("5.11.1".split(".")) { new, current -> new.toInt().compareTo(current.toInt()) }
+                    .firstOrNull { it != 0 } ?: 0) > 0 -> {
                 view()?.hideProgressDialog()
                 view()?.showUpdateNotice(userName, password)
             }
