@@ -64,9 +64,9 @@ class SelectDestinationFragment: MvpDialogFragment<SelectDestinationView, Select
     override fun onDestinationsRetrieved(opos: List<OPO>, transplantCenters: List<TransplantCenter>) {
         binding.codeFilter.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable) {
-                // The lowercased text is passed to the filters here, but the radio listeners pass
-                // the raw text, so the same typed code can reach the presenter in two different
-                // cases.
+                // The lowercased text is passed to the filters here, and the radio listeners pass
+                // the raw text; the presenter lowercases the filter, so both paths match the same
+                // codes.
                 val code = editable.toString().toLowerCase()
                 when {
                     binding.radioTransplantCenter.isChecked -> {

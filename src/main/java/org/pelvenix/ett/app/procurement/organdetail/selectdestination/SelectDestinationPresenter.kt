@@ -18,17 +18,17 @@ class SelectDestinationPresenter(
     }
 
     /**
-     * Case-insensitive only if the filter is already lowercase, since only the code is lowercased;
+     * Case-insensitive, since both the code and the filter are lowercased;
      * an empty filter keeps every center.
      */
     fun filterTransplantCenters(transplantCenters: List<TransplantCenter>, filter: String): List<TransplantCenter> {
-        return transplantCenters.filter { it.code.toLowerCase().startsWith(filter) }
+        return transplantCenters.filter { it.code.toLowerCase().startsWith(filter.toLowerCase()) }
     }
 
     /**
      * Same prefix match as the center filter, on OPO codes.
      */
     fun filterOPOs(opos: List<OPO>, filter: String): List<OPO> {
-        return opos.filter { it.code.toLowerCase().startsWith(filter) }
+        return opos.filter { it.code.toLowerCase().startsWith(filter.toLowerCase()) }
     }
 }
