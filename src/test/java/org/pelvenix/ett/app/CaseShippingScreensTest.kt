@@ -201,13 +201,16 @@ class CaseShippingScreensTest : AppFlowTest() {
         val vca = case.screen<VCAFragment>(R.id.nav_vca)
         val root = vca.view!!
 
-        // Left excision: an hour ago, entered in the dialog, shown on the screen and saved.
+        // Left excision: two hours ago, then cleared in the dialog and entered anew as an hour ago, shown on the screen and saved.
         val excised = Date(System.currentTimeMillis() - 3600_000)
-        root.findViewById<View>(R.id.excision_left).performClick()
-        val excision = case.dialog<EnterExcisionDialogFragment>()
-        excision.binding.date.setText(excised.getAsDateString())
-        excision.binding.time.setText(excised.getAsTimeString())
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        for (entered in listOf(Date(excised.time - 3600_000), excised)) {
+            root.findViewById<View>(R.id.excision_left).performClick()
+            val excision = case.dialog<EnterExcisionDialogFragment>()
+            if (entered == excised) clickDialogButton(DialogInterface.BUTTON_NEUTRAL)
+            excision.binding.date.setText(entered.getAsDateString())
+            excision.binding.time.setText(entered.getAsTimeString())
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        }
         assertEquals(excised.getAsTimeString(), vca.presenter.shippingContainer.excisionLeft!!.date.getAsTimeString())
         assertEquals(excised.getAsDateString(), root.findViewById<android.widget.TextView>(R.id.excision_left_date).text.toString())
         waitFor { saved(ContainerItemType.VCA).excisionLeft?.date.getAsTimeString() == excised.getAsTimeString() }

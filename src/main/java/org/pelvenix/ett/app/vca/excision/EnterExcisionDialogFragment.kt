@@ -39,8 +39,8 @@ class EnterExcisionDialogFragment : MvpDialogFragment<EnterExcisionView, EnterEx
     lateinit var binding: EnterExcisionBinding
     lateinit var excision: ExcisionDate
 
-    // Set to true when the user explicitly clicks the clear button or confirms with both the
-    // date and time fields emptied.
+    // Set to true when the user explicitly clicks the clear button; OK keeps it only while both
+    // the date and time fields are emptied.
     var isCleared = false
 
     override fun inject(hasFragmentSubComponentBuilders: HasFragmentSubComponentBuilders): EnterExcisionPresenter {
@@ -119,9 +119,7 @@ class EnterExcisionDialogFragment : MvpDialogFragment<EnterExcisionView, EnterEx
                 .setTitle(title)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
                     // Confirming with both fields emptied counts as clearing the excision date.
-                    if (binding.date.length() == 0 && binding.time.length() == 0) {
-                        isCleared = true
-                    }
+                    isCleared = binding.date.length() == 0 && binding.time.length() == 0
                     sendResult(Activity.RESULT_OK)
                 }
                 .setNegativeButton(android.R.string.cancel) { _, _ ->
