@@ -108,8 +108,8 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
         val cancelButton = findViewById<Button>(R.id.cancel_button)
         cancelButton.setOnClickListener {
             presenter.cancelTimer()
-            // Cancel sets RESULT_OK and returns the container in its current state. Back, below,
-            // finishes without setting a result, so the caller gets the default cancelled result.
+            // Cancel sets RESULT_OK and returns the container in its current state, as Back,
+            // below, does.
             setScanResult()
             finish()
         }
@@ -125,6 +125,7 @@ class ScanVCABoxContentsActivity : ETTCaptureActivity(), ScanVCABoxContentsView 
         // The timer is cancelled before finishing so it cannot keep calling into this view after
         // it closes.
         presenter.cancelTimer()
+        setScanResult()
         finish()
     }
 
