@@ -274,21 +274,27 @@ class TissueVesselFragment : MvpFragment<TissueVesselView, TissueVesselPresenter
     }
 
     private fun setupBoxContent() {
+        binding.bloodCheckbox.setOnCheckedChangeListener(null)
         binding.bloodCheckbox.isEnabled = presenter.hasBlood
         binding.bloodCheckbox.isChecked = presenter.hasBlood
         binding.bloodCheckbox.setOnCheckedChangeListener(BoxContentCheckedChangedListener(ContainerItemType.BLOOD))
+        binding.spleenCheckbox.setOnCheckedChangeListener(null)
         binding.spleenCheckbox.isEnabled = presenter.hasSpleen
         binding.spleenCheckbox.isChecked = presenter.hasSpleen
         binding.spleenCheckbox.setOnCheckedChangeListener(BoxContentCheckedChangedListener(ContainerItemType.SPLEEN))
+        binding.documentationCheckbox.setOnCheckedChangeListener(null)
         binding.documentationCheckbox.isEnabled = presenter.hasDocumentation
         binding.documentationCheckbox.isChecked = presenter.hasDocumentation
         binding.documentationCheckbox.setOnCheckedChangeListener(BoxContentCheckedChangedListener(ContainerItemType.DOCUMENTATION))
+        binding.vesselsCheckbox.setOnCheckedChangeListener(null)
         binding.vesselsCheckbox.isEnabled = presenter.hasVessels
         binding.vesselsCheckbox.isChecked = presenter.hasVessels
         binding.vesselsCheckbox.setOnCheckedChangeListener(BoxContentCheckedChangedListener(ContainerItemType.VESSELS))
+        binding.otherCheckbox.setOnCheckedChangeListener(null)
         binding.otherCheckbox.isEnabled = presenter.hasOther
         binding.otherCheckbox.isChecked = presenter.hasOther
         binding.otherCheckbox.setOnCheckedChangeListener(BoxContentCheckedChangedListener(ContainerItemType.OTHER))
+        binding.nodesCheckbox.setOnCheckedChangeListener(null)
         binding.nodesCheckbox.isEnabled = presenter.hasNodes
         binding.nodesCheckbox.isChecked = presenter.hasNodes
         binding.nodesCheckbox.setOnCheckedChangeListener(BoxContentCheckedChangedListener(ContainerItemType.NODES))
