@@ -166,7 +166,8 @@ class CaseSetupScreensTest : AppFlowTest() {
     fun procurementTakesTheClampTimeAndPrintsShippingAndOrganLabels() {
         val screen = open<ProcurementFragment>(R.id.nav_procurement) {
             validated()
-            shippingContainers = listOf(ShippingContainer(type = ContainerItemType.LIVER, state = ContainerState.PLANNED))
+            shippingContainers = listOf(ShippingContainer(type = ContainerItemType.LEFT_KIDNEY, state = ContainerState.PLANNED),
+                    ShippingContainer(type = ContainerItemType.LIVER, state = ContainerState.PLANNED))
         }
         val clamp = Date(System.currentTimeMillis() - 3600000)
         screen.binding.clampMask.performClick()
@@ -178,11 +179,13 @@ class CaseSetupScreensTest : AppFlowTest() {
         val stored = saved { it.clampDate != null }
         assertEquals(clamp.getAsDateString() + " " + clamp.getAsTimeString(), stored.clampDate.getAsDateString() + " " + stored.clampDate.getAsTimeString())
 
+        // Both print in the documentation labels' order, the liver before the kidney planned first.
         screen.binding.printShippingLabel.performClick()
-        val sl1 = print(LabelType.SHIPPING_4).single()
+        val sl1 = print(LabelType.SHIPPING_4)
         screen.binding.printOrganLabel.performClick()
-        val organ = print(LabelType.SHIPPING_4).single()
-        for (label in listOf(sl1, organ)) assertTrue(label, label.contains("ABCD123") && label.contains(clamp.getAsTimeString()) && label.contains("Liver"))
+        val organ = print(LabelType.SHIPPING_4)
+        for (labels in listOf(sl1, organ)) assertEquals(listOf("Liver", "Left Kidney"), labels.map { label -> listOf("Liver", "Left Kidney").single { it in label } })
+        for (label in listOf(sl1[0], organ[0])) assertTrue(label, label.contains("ABCD123") && label.contains(clamp.getAsTimeString()))
         assertTrue(sl1 != organ)
     }
 }

@@ -272,6 +272,7 @@ class PrintingAPI(
 
         val labels = caseModel.shippingContainers
                 .filter { it.containerType == ContainerType.ORGAN && it.state >= ContainerState.PLANNED }
+                .sortedWith(ContainerItemType.PRINT_COMPARATOR)
                 .map { container ->
                     String.format(
                         labelData, caseModel.donorId, caseModel.abo.description,
@@ -1161,13 +1162,11 @@ class PrintingAPI(
         }
         PrintingService.startPrintBatch()
 
-        // sortedWith returns a new list that is discarded here; the labels below follow the order
-        // of caseModel.shippingContainers as stored.
-        caseModel.shippingContainers.sortedWith(ContainerItemType.PRINT_COMPARATOR)
         val labelData = labelAssetRetriever.retrieveOrganLabel()
 
         val labels = caseModel.shippingContainers
             .filter { it.containerType == ContainerType.ORGAN && it.state >= ContainerState.PLANNED }
+            .sortedWith(ContainerItemType.PRINT_COMPARATOR)
             .map { container ->
                 String.format(
                     labelData, caseModel.donorId, caseModel.abo.description,
