@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.pelvenix.ett.app.bloodandcultures.BloodAndCulturesFragment
+import org.pelvenix.ett.app.data.repository.CaseDatabase
 import org.pelvenix.ett.app.domain.model.CaseModel
 import org.pelvenix.ett.app.domain.model.InfectiousDisease
 import org.pelvenix.ett.app.domain.model.ShippingContainer
@@ -93,6 +94,7 @@ class CaseResultsAndLabelsTest : AppFlowTest() {
         latestDialog().findViewById<EditText>(R.id.initials_input).setText("MN")
         assertTrue(print().single().contains("MN"))
         assertEquals(LabelType.NODE, screen.presenter.caseModel.otherDraws.single().labelTypeCode)
+        waitFor { CaseDatabase().fetchBlocking("ABCD123")!!.otherDraws.size == 1 }
     }
 
     @Test

@@ -33,8 +33,7 @@ class OtherLabelsPresenter(private val printable: Printable,
     fun save() = caseSubject.notifyChange(caseModel)
 
     /**
-     * Appends a new draw to the current case without notifying; call save() afterwards to publish
-     * it.
+     * Appends a new draw to the current case and saves it, so the next draw number follows it.
      */
     fun createOtherDraw(date: Date, initials: String, comment: String, recoveryDate: Date?,
                         description: String, labelType: LabelType): OtherDraw {
@@ -57,6 +56,7 @@ class OtherLabelsPresenter(private val printable: Printable,
         val draws = caseModel.otherDraws.toMutableList()
         draws.add(draw)
         caseModel.otherDraws = draws.toList()
+        save()
         return draw
     }
 

@@ -101,6 +101,7 @@ class PrintOrganLabelsPresenter(
         // Replaces the list with a new copy instead of mutating it, so anyone holding the old list
         // never sees it change.
         caseModel.otherDraws = (caseModel.otherDraws.toMutableList().apply { add(other) }).toList()
+        caseSubject.notifyChange(caseModel)
 
         return other
     }
