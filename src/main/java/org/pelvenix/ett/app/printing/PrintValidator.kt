@@ -765,12 +765,12 @@ object PrintValidator {
         checkIfDonorInitialsAreValidated(context, errorMessage, transNetCase)
         checkIfLocalIDIsValidated(context, errorMessage, transNetCase)
         // The draw date and time strings are checked for presence and format, and the stored draw
-        // is checked for initials and type. The stored draw date time is then checked for age and
-        // for being in the future.
+        // is checked for initials and type. The stored draw date time is then checked for age, and
+        // the typed date and time for being in the future.
         checkDrawDateAndTimeString(context, errorMessage, dateString, timeString)
         checkIfDrawDataIsEntered(context, errorMessage, bloodDraw)
         checkIfDrawDateIsLessThanThreeDaysAgo(context, errorMessage, bloodDraw)
-        checkIfDrawIsInThePast(context, errorMessage, bloodDraw)
+        checkIfDrawIsInThePast(context, errorMessage, dateString, timeString)
         processErrorMessage(context, errorMessage.toString())
         return errorMessage.isEmpty()
     }
@@ -794,7 +794,7 @@ object PrintValidator {
         checkDrawDateAndTimeString(context, errorMessage, dateString, timeString)
         checkIfDrawDataIsEntered(context, errorMessage, bloodDraw)
         checkIfDrawDateIsLessThanThreeDaysAgo(context, errorMessage, bloodDraw)
-        checkIfDrawIsInThePast(context, errorMessage, bloodDraw)
+        checkIfDrawIsInThePast(context, errorMessage, dateString, timeString)
         processErrorMessage(context, errorMessage.toString())
         return errorMessage.isEmpty()
     }
@@ -819,7 +819,7 @@ object PrintValidator {
         checkDrawDateAndTimeString(context, errorMessage, dateString, timeString)
         checkIfDrawDataIsEntered(context, errorMessage, bloodDraw)
         checkIfDrawDateIsLessThanThreeDaysAgo(context, errorMessage, bloodDraw)
-        checkIfDrawIsInThePast(context, errorMessage, bloodDraw)
+        checkIfDrawIsInThePast(context, errorMessage, dateString, timeString)
         processErrorMessage(context, errorMessage.toString())
         return errorMessage.isEmpty()
     }
@@ -1699,24 +1699,26 @@ object PrintValidator {
 
     private fun checkIfDrawIsInThePast(context: Context,
                                        errorMessage: java.lang.StringBuilder,
-                                       draw: BloodDraw) : Boolean
+                                       dateString: String,
+                                       timeString: String) : Boolean
     {
+        val drawDate = DTUtils.convertStringToDate(dateString)
         // No draw date, nothing to check
-        if (draw.drawUtcDateTime ==null) {
+        if (drawDate ==null) {
             return true
         }
         // A draw that is later on today passes the first test, so it is caught by the time-of-day
         // check below with its own message.
-        if (isInFuture(draw.drawUtcDateTime )!!) {
+        if (isInFuture(drawDate)!!) {
             errorMessage.append(context.getString(R.string.error_future_draw_date))
             errorMessage.append("\n")
             // Problem
             return false
         } else {
             // now may need to check for today with a future time
-            if (isToday(draw.drawUtcDateTime)){
+            if (isToday(drawDate)){
                 // Today
-                if (isTimeInFuture(draw.drawUtcDateTime!!)) {
+                if (isTimeInFuture(DTUtils.convertStringToTimeDate(timeString))) {
                     // The time is in the future
                     errorMessage.append(context.getString(R.string.error_future_draw_time))
                     errorMessage.append("\n")
