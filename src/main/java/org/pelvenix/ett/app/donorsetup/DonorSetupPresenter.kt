@@ -52,18 +52,24 @@ class DonorSetupPresenter(private val validationPresenter: ValidationPresenter,
         // not copied here.
         caseModel.donorIdSource = FieldSource.DONORNET
 
-        // An empty hospital name keeps the case value, but city, state, zip and time zone are
-        // copied even when empty.
+        // An empty hospital name, city, state or zip keeps the case value, as the update notice
+        // leaves empty values out; the time zone is copied as it is.
         if (donorData.hospitalName.isNotEmpty()) {
             caseModel.donorHospitalName = donorData.hospitalName
             caseModel.donorHospitalNameSource = FieldSource.DONORNET
         }
-        caseModel.donorHospitalCity = donorData.hospitalCity
-        caseModel.donorHospitalCitySource = FieldSource.DONORNET
-        caseModel.donorHospitalState = donorData.hospitalState
-        caseModel.donorHospitalStateSource = FieldSource.DONORNET
-        caseModel.donorHospitalZip = donorData.hospitalZip
-        caseModel.donorHospitalZipSource = FieldSource.DONORNET
+        if (donorData.hospitalCity.isNotEmpty()) {
+            caseModel.donorHospitalCity = donorData.hospitalCity
+            caseModel.donorHospitalCitySource = FieldSource.DONORNET
+        }
+        if (donorData.hospitalState.isNotEmpty()) {
+            caseModel.donorHospitalState = donorData.hospitalState
+            caseModel.donorHospitalStateSource = FieldSource.DONORNET
+        }
+        if (donorData.hospitalZip.isNotEmpty()) {
+            caseModel.donorHospitalZip = donorData.hospitalZip
+            caseModel.donorHospitalZipSource = FieldSource.DONORNET
+        }
         caseModel.timeZone = donorData.timeZone
         caseModel.isDstObserved = donorData.dstObserved
         caseModel.dstObservedSource = FieldSource.DONORNET
