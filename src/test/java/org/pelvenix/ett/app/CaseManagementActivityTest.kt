@@ -92,6 +92,8 @@ class CaseManagementActivityTest : AppFlowTest() {
         act(cases, 0, R.id.action_delete_case)
         donorAction(cases, R.id.action_restore_case)
         waitFor { cases.caseAdapter.itemCount == 1 }
+        // Blood & Cultures was never opened: each kind comes back as draw 1, as on a new case
+        assertEquals(listOf(1, 1, 1), cases.caseAdapter.getItem(0).bloodDraws.map { it.drawNumber })
 
         act(cases, 0, R.id.action_delete_case)
         donorAction(cases, R.id.action_repackage_case)

@@ -274,10 +274,10 @@ class CaseToLegacyJsonAdapterFactory : CustomizedTypeAdapterFactory<CaseModel>(C
             gson: Gson
     ) {
         // When there are no blood draws, three default current draws are written, one each for
-        // BLOOD_WITHOUT_ABO, BLOOD_WITH_ABO and CULTURE, with empty draw date and time.
+        // BLOOD_WITHOUT_ABO, BLOOD_WITH_ABO and CULTURE, as draw 1 with empty draw date and time.
         if (source.bloodDraws.isEmpty()) {
             fun createBloodDraw(labelType: LabelType): JsonObject {
-                val bloodDraw = BloodDraw(labelTypeCode = labelType, isCurrent = true)
+                val bloodDraw = BloodDraw(drawNumber = 1, labelTypeCode = labelType, isCurrent = true)
                 return gson.toJsonTree(bloodDraw).asJsonObject.also {
                     transformBloodDrawToLegacyJson(it, source, null)
                 }
