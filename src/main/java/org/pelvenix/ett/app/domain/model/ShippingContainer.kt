@@ -131,8 +131,12 @@ data class ShippingContainer(
             containerItems.firstOrNull { it.containerItemType === biopsyType }
         }.firstOrNull { it != null }
 
+    @SerializedName("LateralityValidatorsName")
+    @Expose
     var lateralityValidatorsName = ""
 
+    @SerializedName("LateralityValidatorsInitials")
+    @Expose
     var lateralityValidatorsInitals = ""
 
 
