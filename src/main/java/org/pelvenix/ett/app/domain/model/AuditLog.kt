@@ -6,6 +6,7 @@ import java.util.Date
 import java.util.TimeZone
 import org.pelvenix.ett.app.domain.model.enums.AuditLogType
 import org.pelvenix.ett.app.domain.model.enums.FieldType
+import org.pelvenix.ett.app.utils.TimeZoneUtils
 
 data class AuditLog(
     @SerializedName("username")
@@ -46,7 +47,7 @@ data class AuditLog(
 
     @SerializedName("DSTObserved")
     @Expose
-    var auditDSTObserved: Boolean = true,
+    var auditDSTObserved: Boolean = TimeZoneUtils.observesDST(),
 
     @SerializedName("deviceName")
     @Expose
