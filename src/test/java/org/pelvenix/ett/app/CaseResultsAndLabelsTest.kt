@@ -99,9 +99,16 @@ class CaseResultsAndLabelsTest : AppFlowTest() {
     fun labelVerificationAddsASecondVerifierToAShippedOrgan() {
         val screen = open<LabelVerificationFragment>(R.id.nav_label_verification) {
             shippingContainers = listOf(ShippingContainer(type = ContainerItemType.LEFT_KIDNEY, state = ContainerState.PROCURED,
-                    verifier = ShippingContainerLabelVerifier(primary = "JANE DOE")))
+                    verifier = ShippingContainerLabelVerifier(primary = "JANE DOE")),
+                    ShippingContainer(type = ContainerItemType.LIVER, state = ContainerState.PROCURED,
+                            verifier = ShippingContainerLabelVerifier(primary = "ANA DIAZ")))
         }
-        assertEquals(1, screen.binding.packagers.adapter!!.itemCount)
+        // A packager saved unchanged leaves the other organ's packager as it was
+        assertEquals(2, screen.binding.packagers.adapter!!.itemCount)
+        screen.binding.packagers.getChildAt(0).performClick()
+        idle()
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(setOf("JANE DOE", "ANA DIAZ"), screen.presenter.caseModel.shippingContainers.map { it.verifier.primary }.toSet())
         screen.binding.addVerifier.performClick()
         idle()
         val dialog = latestDialog()

@@ -155,8 +155,8 @@ class LabelVerificationPresenter(private val caseSubject: CaseSubject) : BasePre
 
     /**
      * A selected container takes the new name only if it held the old packager or had none, so
-     * another packager is never overwritten. Unselected containers are cleared to an empty
-     * primary.
+     * another packager is never overwritten. Unselected containers that held the old packager are
+     * cleared to an empty primary.
      */
     fun updatePackager(oldModel: VerifierViewModel, newModel: VerifierViewModel) {
         for (container in supportedContainers) {
@@ -169,7 +169,7 @@ class LabelVerificationPresenter(private val caseSubject: CaseSubject) : BasePre
                 } else if (verifier.primary.isEmpty()) {
                     verifier.primary = name
                 }
-            } else {
+            } else if (oldModel.name == verifier.primary) {
                 verifier.primary = ""
             }
         }
