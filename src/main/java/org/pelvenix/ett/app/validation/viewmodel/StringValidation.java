@@ -36,8 +36,6 @@ public class StringValidation extends BaseObservable implements ValidationModel 
         if (source.isEmpty()) {
             fieldState = FieldState.NOT_ENTERED;
         } else {
-            // The constructor compares with exact case, while the validation watcher ignores case,
-            // so a case-only difference is NOT_VALIDATED at start but VALIDATED after an edit.
             fieldState = source.equals(validation) ? FieldState.VALIDATED : FieldState.NOT_VALIDATED;
         }
     }
@@ -180,9 +178,9 @@ public class StringValidation extends BaseObservable implements ValidationModel 
             // collapse each run of whitespace in the stored validation into a single space
             StringValidation.this.validation = StringValidation.this.validation.replaceAll("\\s+", " ");
 
-            // Matching ignores case here, so "abc" against "ABC" is VALIDATED.
+            // Matching is exact, as in the constructor, so "abc" against "ABC" is NOT_VALIDATED.
             fieldState = (source.length() == 0) ?   FieldState.NOT_ENTERED :
-                                              source.equalsIgnoreCase(validation) ?
+                                              source.equals(validation) ?
                                                                                         FieldState.VALIDATED:
                                                                                         FieldState.NOT_VALIDATED;
             setFieldState(fieldState);
