@@ -37,8 +37,8 @@ interface BluetoothTransferView : BaseView {
     fun onBluetoothReceiveFailure()
 
     /**
-     * Not called by BluetoothTransferPresenter; receive failures all go to
-     * onBluetoothReceiveFailure.
+     * Not called by BluetoothTransferPresenter; a case already on the device goes to
+     * onBluetoothReceiveButAlreadyExists, every other receive failure to onBluetoothReceiveFailure.
      */
     fun onBluetoothReceiveButWrongOPO()
 

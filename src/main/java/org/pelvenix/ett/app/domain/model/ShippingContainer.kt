@@ -247,8 +247,8 @@ data class ShippingContainer(
         return 0
     }
 
-    // Keep this order in step with the Parcel constructor. LateralityValidatorsName and
-    // LateralityValidatorsInitals are not written, so a container read back from a parcel has them
+    // Keep this order in step with the Parcel constructor. lateralityValidatorsName and
+    // lateralityValidatorsInitals are not written, so a container read back from a parcel has them
     // empty.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(guid)

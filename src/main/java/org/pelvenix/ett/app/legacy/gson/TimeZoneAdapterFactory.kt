@@ -10,7 +10,7 @@ import org.pelvenix.ett.app.domain.model.enums.TransNetTimeZone
 import java.util.TimeZone
 
 /**
- * Gson factory that serializes only java.util.TimeZone, writing it as a TransNetTimeZone code.
+ * Gson factory for java.util.TimeZone and its subclasses, writing a zone as a TransNetTimeZone code.
  */
 class TimeZoneAdapterFactory : TypeAdapterFactory {
     private val adapter = object : TypeAdapter<TimeZone>() {

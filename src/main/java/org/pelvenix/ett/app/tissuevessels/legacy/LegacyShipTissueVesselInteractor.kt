@@ -35,7 +35,8 @@ class LegacyShipTissueVesselInteractor(
         val now = Date()
 
         // The legacy record expects 1 or 0 rather than a boolean; for example, a container with
-        // scanned blood and paperwork sends blood = 1, paperwork = 1 and the other flags 0.
+        // scanned blood and paperwork sends boxHasBlood = 1, boxHasDocumentation = 1 and the other
+        // flags 0.
         fun ContainerItemType.isIncludedInteger(): Int {
             return if (shippingContainer.hasScannedItem(this)) 1 else 0
         }

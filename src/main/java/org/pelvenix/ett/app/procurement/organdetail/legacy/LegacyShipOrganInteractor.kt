@@ -29,7 +29,7 @@ class LegacyShipOrganInteractor(
         // instant.
         val date = Date()
         // Scanned flags go out as 1 or 0 rather than booleans; for example a scanned VESSELS item
-        // gives scannedVessels = 1.
+        // gives boxHasVessels = 1.
         val hasItemAsInt = { containerItemType: ContainerItemType -> if (shippingContainer.hasScannedItem(containerItemType)) 1 else 0 }
 
         // iceTime1 and clampDate must be non-null or this throws before any request is made; an
