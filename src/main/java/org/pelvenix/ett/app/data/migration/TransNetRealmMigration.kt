@@ -9,8 +9,8 @@ import org.pelvenix.ett.app.domain.model.enums.HighRisk
 import org.pelvenix.ett.app.domain.model.enums.InfectiousDiseaseValue
 
 /**
- * Upgrades the Realm schema and data one step, chosen by oldVersion; each branch applies only the
- * changes made after that version.
+ * Upgrades the Realm schema and data from oldVersion on; each step applies the changes made after
+ * its version, so a database several versions behind gets every later step in order.
  */
 class TransNetRealmMigration : RealmMigration {
     override fun migrate(
@@ -24,10 +24,9 @@ class TransNetRealmMigration : RealmMigration {
         val caseSchema = realm?.schema?.get("CaseEntity")
         val auditLogSchema = realm?.schema?.get("AuditLogEntity")
 
-        // Only one branch runs per call, so a database several versions behind gets only the step
-        // matching its oldVersion, not the later ones.
-        when (oldVersion) {
-            1L -> {
+        // Every step from oldVersion on runs, in order.
+        run {
+            if (oldVersion <= 1L) {
                 val shippingContainerSchema = realm?.schema?.get("ShippingContainerEntity")
                 // REQUIRED string fields are non-nullable, so existing rows hold an empty string
                 // here rather than null.
@@ -36,7 +35,7 @@ class TransNetRealmMigration : RealmMigration {
                 shippingContainerSchema?.addField("LateralityValidatorsName", String::class.java, FieldAttribute.REQUIRED)
                 shippingContainerSchema?.addField("LateralityValidatorsInitials", String::class.java, FieldAttribute.REQUIRED)
             }
-            2L -> {
+            if (oldVersion <= 2L) {
 
                 //new CaseEntity fields
                 caseSchema?.addField("createdOnVersion", String::class.java, FieldAttribute.REQUIRED)
@@ -80,7 +79,7 @@ class TransNetRealmMigration : RealmMigration {
                     it?.set("highRiskSource", FieldSource.UNKNOWN.code)
                 }
             }
-            3L -> {
+            if (oldVersion <= 3L) {
                 // new CaseEntity fields
                 caseSchema?.addField("lastValidatorName", String::class.java, FieldAttribute.REQUIRED)
                 caseSchema?.addField("lastValidatorInitials", String::class.java, FieldAttribute.REQUIRED)
