@@ -73,9 +73,11 @@ class AuditLogService : Service() {
                 auditLogManager.upload()
                         .doOnError { isUploadRunning = false }
                         .doOnComplete { isUploadRunning = false }
-                        .subscribe {
+                        .subscribe({
                             isUploadRunning = true
-                        }
+                        }, {
+                            isUploadRunning = false
+                        })
             }
         }
     }
