@@ -50,9 +50,8 @@ class LogCatSender(val context: Context, val profile: Profile) {
 
             val manufacture = android.os.Build.MANUFACTURER
             val model = android.os.Build.MODEL
-            // Throws if the device has no Bluetooth adapter, since getDefaultAdapter then returns
-            // null.
-            val deviceModel = String.format("%s %s, %s", manufacture, model, BluetoothAdapter.getDefaultAdapter().name)
+            // getDefaultAdapter returns null if the device has no Bluetooth adapter.
+            val deviceModel = String.format("%s %s, %s", manufacture, model, BluetoothAdapter.getDefaultAdapter()?.name)
             val systemOs = android.os.Build.VERSION.RELEASE
             val appVersion = "5.11.1"
             val ettVersion = 331
