@@ -32,8 +32,12 @@ internal class RealmDatabase<Model, Entity : RealmObject>(val entityClass: KClas
     fun getRealm() = realm
   }
 
-  override fun list(): Single<List<Model>> {
-    return realm.where(entityClass.java)
+  override fun list(): Single<List<Model>> = Single.defer {
+    // Opened per subscription, so a resubscribed Single gets a fresh instance on the subscribing
+    // thread.
+    val realm = realm
+
+    realm.where(entityClass.java)
       .findAllAsync()
       .asFlowable()
       .filter {
@@ -47,6 +51,10 @@ internal class RealmDatabase<Model, Entity : RealmObject>(val entityClass: KClas
       .firstOrError()
       .map {
         it.map(mapper::toModel)
+      }
+      .doFinally {
+        // Closed only after the snapshot has been mapped, so the entities were still valid.
+        realm.close()
       }
   }
 
