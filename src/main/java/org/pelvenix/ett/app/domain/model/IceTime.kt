@@ -36,7 +36,7 @@ data class IceTime(
     constructor(source: Parcel) : this(
             source.readSerializable() as Date?,
             source.readSerializable() as TimeZone,
-            source.readString()
+            source.readString() ?: ""
     )
 
     /**
