@@ -33,9 +33,9 @@ data class IntendedDestination(
     }
 
     constructor(source: Parcel) : this(
-            source.readString(),
-            source.readString(),
-            source.readString()
+            source.readString() ?: "",
+            source.readString() ?: "",
+            source.readString() ?: ""
     )
 
     /**
