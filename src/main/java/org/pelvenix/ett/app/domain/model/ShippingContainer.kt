@@ -241,15 +241,17 @@ data class ShippingContainer(
             source.createTypedArrayList(ExcisionDate.CREATOR),
             source.readParcelable<IntendedDestination>(IntendedDestination::class.java.classLoader),
             source.readParcelable<ShippingContainerLabelVerifier>(ShippingContainerLabelVerifier::class.java.classLoader)
-    )
+    ) {
+        lateralityValidatorsName = source.readString() ?: ""
+        lateralityValidatorsInitals = source.readString() ?: ""
+    }
 
     override fun describeContents(): Int {
         return 0
     }
 
     // Keep this order in step with the Parcel constructor. lateralityValidatorsName and
-    // lateralityValidatorsInitals are not written, so a container read back from a parcel has them
-    // empty.
+    // lateralityValidatorsInitals are written last and read back in the constructor body.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(guid)
         dest.writeInt(ordinal)
@@ -262,6 +264,8 @@ data class ShippingContainer(
         dest.writeTypedList(excisionTimes)
         dest.writeParcelable(intendedDestination, 0)
         dest.writeParcelable(verifier, 0)
+        dest.writeString(lateralityValidatorsName)
+        dest.writeString(lateralityValidatorsInitals)
     }
 
     companion object {
