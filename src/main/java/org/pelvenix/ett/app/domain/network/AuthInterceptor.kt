@@ -48,10 +48,12 @@ object AuthInterceptor : Interceptor {
             // Reading the body consumes it, so the same string is reused to build the returned
             // copy.
             val originalBodyString = response.body().string()
-            val gson = Gson().fromJson(originalBodyString, AuthenticationModel::class.java)
-            // Overwrites any stored facility code and type with whatever the auth response
-            // carries.
-            preference.set(gson)
+            if (response.isSuccessful) {
+                val gson = Gson().fromJson(originalBodyString, AuthenticationModel::class.java)
+                // Overwrites any stored facility code and type with whatever the auth response
+                // carries.
+                preference.set(gson)
+            }
             cloneResponse(response, originalBodyString)
         } else {
             builder.header(TIME_ZONE_KEY, TimeZone.getDefault().abbreviation())
