@@ -34,6 +34,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 import retrofit2.http.Url
 
 interface TransNetAPI {
@@ -61,11 +62,10 @@ interface TransNetAPI {
     fun getRemoteValidation(@Path("code") code: String) : Single<List<Validator>>
 
     /**
-     * The path has no {donorType} placeholder, so Retrofit rejects this method when it is first
-     * used.
+     * The path has no {donorType} placeholder, so donorType is sent as a query parameter.
      */
     @GET("api/v1/donors/{donorId}")
-    fun getDonorData(@Path("donorId") donorId: String, @Path("donorType") donorType: String) : Single<DonorData>
+    fun getDonorData(@Path("donorId") donorId: String, @Query("donorType") donorType: String) : Single<DonorData>
 
     @GET("api/v1/cases/{donorId}/transient")
     fun getTransientCase(@Path("donorId") donorId: String) : Single<CaseModel>
