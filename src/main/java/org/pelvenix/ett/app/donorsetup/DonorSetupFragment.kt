@@ -227,8 +227,11 @@ class DonorSetupFragment :
                     }
                     // Set once the spinner shows the imported zone, which the listener reads.
                     // The checkbox is not updated by data binding here, so it is set by hand. Its
-                    // listener then fires, marking the DST source MANUAL and saving.
+                    // listener may then fire, so the imported DST source is restored afterwards.
+                    val importedDstSource = presenter.caseModel.dstObservedSource
                     binding.dstCheckbox.isChecked = presenter.caseModel.isDstObserved
+                    presenter.caseModel.dstObservedSource = importedDstSource
+                    presenter.save()
 
                     val changesAccepted = getString(R.string.import_changes_accepted)
                     // The accepted import is logged only after the model, the views and the
