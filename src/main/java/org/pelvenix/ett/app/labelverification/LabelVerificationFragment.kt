@@ -44,6 +44,8 @@ class LabelVerificationFragment : MvpFragment<LabelVerificationView, LabelVerifi
 
     lateinit var binding: LabelVerificationBinding
 
+    private var screenDisabled = false
+
     /**
      * The binding is kept in a lateinit field, so every later use depends on this having run
      * first.
@@ -92,6 +94,7 @@ class LabelVerificationFragment : MvpFragment<LabelVerificationView, LabelVerifi
     }
 
     private fun disableScreen() {
+        screenDisabled = true
         binding.root.alpha = 0.3f
         // Consume every touch so nothing on the screen can be edited
         binding.root.setOnTouchListener { _, _ -> true }
@@ -123,6 +126,7 @@ class LabelVerificationFragment : MvpFragment<LabelVerificationView, LabelVerifi
             addItemDecoration(decoration)
             RecyclerClickListener.addTo(this).setOnItemClickListener(object : RecyclerClickListener.OnItemClickListener {
                 override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
+                    if (screenDisabled) return
                     val model = (recyclerView.adapter as VerifierViewModelAdapter)[position]
                     EditVerifierDialogFragment.newInstance(model, ArrayList<ContainerItemType>(presenter.procuredOrganTypes)).apply {
                         setDelegate(this@LabelVerificationFragment)
@@ -140,6 +144,7 @@ class LabelVerificationFragment : MvpFragment<LabelVerificationView, LabelVerifi
             binding.verifiers.addItemDecoration(decoration)
             RecyclerClickListener.addTo(this).setOnItemClickListener(object : RecyclerClickListener.OnItemClickListener {
                 override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
+                    if (screenDisabled) return
                     val model = (recyclerView.adapter as VerifierViewModelAdapter)[position]
                     EditVerifierDialogFragment.newInstance(model, ArrayList<ContainerItemType>(presenter.procuredOrganTypes)).apply {
                         setDelegate(this@LabelVerificationFragment)
