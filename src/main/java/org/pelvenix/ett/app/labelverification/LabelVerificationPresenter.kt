@@ -43,9 +43,9 @@ class LabelVerificationPresenter(private val caseSubject: CaseSubject) : BasePre
                 .filter { it.hasBeenShipped && it.containerType != ContainerType.VCA }
 
     fun doesOrganHaveAtLeastTwoVerifiers(containerItemType: ContainerItemType): Boolean {
-        // Throws if the case has no container of this type; "two verifiers" means a primary plus
-        // at least one secondary.
-        val verifier = caseModel.getContainer(containerItemType)!!.verifier
+        // Throws if the case has no supported container of this type; "two verifiers" means a
+        // primary plus at least one secondary.
+        val verifier = supportedContainers.first { it.type == containerItemType }.verifier
         return verifier.secondaries.size > 0
     }
 
@@ -118,11 +118,11 @@ class LabelVerificationPresenter(private val caseSubject: CaseSubject) : BasePre
     }
 
     /**
-     * Goes through all shipped containers, not only supported ones, and adds a new entry without
-     * checking whether the name is already there.
+     * Goes through supported containers only, and adds a new entry without checking whether the
+     * name is already there.
      */
     fun addVerifier(verifierViewModel: VerifierViewModel) {
-        val containers = caseModel.shippingContainers
+        val containers = supportedContainers
                 .filter { verifierViewModel.itemTypes.contains(it.type) }
 
         for (container in containers) {
