@@ -384,8 +384,8 @@ class CaseFromLegacyJsonAdapterFactory : CustomizedTypeAdapterFactory<CaseModel>
                         // "Jane Q Doe" -> "J Q D". Any other character gives "" initials.
                         val isNameFullyAlpha = "^[a-zA-Z ]*$".toRegex().matches(verifierNameText)
                         if(isNameFullyAlpha){
-                            val nameParts = verifierNameText.split(" ")
-                            val initials = nameParts.map { part -> part[0].toString() }.reduce{ f, s-> "$f $s"}
+                            val nameParts = verifierNameText.split(" ").filter { it.isNotEmpty() }
+                            val initials = nameParts.map { part -> part[0].toString() }.joinToString(" ")
                             newSecondary.addProperty(
                                 Latest.SecondaryVerifier.INITIALS_KEY,
                                 initials
@@ -536,8 +536,8 @@ class CaseFromLegacyJsonAdapterFactory : CustomizedTypeAdapterFactory<CaseModel>
                                 )
                             val isNameFullyAlpha = "^[a-zA-Z ]*$".toRegex().matches(verifierNameText)
                             if(isNameFullyAlpha){
-                                val nameParts = verifierNameText.split(" ")
-                                val initials = nameParts.map { part -> part[0].toString() }.reduce{ f, s-> "$f $s"}
+                                val nameParts = verifierNameText.split(" ").filter { it.isNotEmpty() }
+                                val initials = nameParts.map { part -> part[0].toString() }.joinToString(" ")
                                 newSecondary.addProperty(
                                     Latest.SecondaryVerifier.INITIALS_KEY,
                                     initials
@@ -733,8 +733,8 @@ class CaseFromLegacyJsonAdapterFactory : CustomizedTypeAdapterFactory<CaseModel>
                         val isNameFullyAlpha = "^[a-zA-Z ]*$".toRegex().matches(verifierNameText)
 
                         if(isNameFullyAlpha){
-                            val nameParts = verifierNameText.split(" ")
-                            val initials = nameParts.map { part -> part[0].toString() }.reduce{ f, s-> "$f $s"}
+                            val nameParts = verifierNameText.split(" ").filter { it.isNotEmpty() }
+                            val initials = nameParts.map { part -> part[0].toString() }.joinToString(" ")
                             newSecondary.addProperty(
                                 Latest.SecondaryVerifier.INITIALS_KEY,
                                 initials
