@@ -90,7 +90,7 @@ class DonorDataAdapterFactory : CustomizedTypeAdapterFactory<DonorDataResponse>(
                     toInfectiousDiseaseWithValue(this, gson, "hcvnat", FieldType.HCV_NAT)
                 )
                 add("infectiousDiseases", infectiousDiseaseJsonArray)
-                get("error")?.asString?.takeIf { it.isEmpty() }?.let {
+                get("error")?.asString?.takeIf { it.isNotEmpty() }?.let {
                     add("dob", null)
                     add("timezone", null)
                 }
