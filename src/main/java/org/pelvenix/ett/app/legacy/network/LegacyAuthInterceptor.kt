@@ -19,7 +19,7 @@ object LegacyAuthInterceptor : Interceptor {
         val builder = chain.request().newBuilder()
             .header("Accept", "application/json")
             .header("Content-Type", "application/json")
-            .header("User-Agent", "TransNet/5.11.1 (Android ${BTUtils.deviceName}; SDK ${Build.VERSION.SDK_INT})")
+            .header("User-Agent", "TransNet/5.11.1 (Android ${BTUtils.deviceName.filter { it in ' '..'~' }}; SDK ${Build.VERSION.SDK_INT})")
 
         // Attach the stored OPO and API key headers once a login response is saved
         if (preference.exists()) {
