@@ -134,8 +134,10 @@ class LoginPresenter(
                             onRefreshRequested(userName, facility.code,
                                     facility.type)
                         }
-                        else ->
+                        else -> {
+                            view()?.hideProgressDialog()
                             view()?.showFacilityChooserPrompt(userName, facilities)
+                        }
                     }
                 }, {
                     val apiMessage: String
