@@ -41,7 +41,7 @@ class RefreshDatabaseInteractor(private val authenticator: Authenticator,
                     oPOsDeleteCompletable
                 }
 
-        val uS = authenticator.refreshUsers(EndPoints.refreshUsers(), OpoCodeRequest(opoCode!!, opoType!!))
+        val uS = if (opoCode == null || opoType == null) Completable.complete() else authenticator.refreshUsers(EndPoints.refreshUsers(), OpoCodeRequest(opoCode, opoType))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .flatMapCompletable {
