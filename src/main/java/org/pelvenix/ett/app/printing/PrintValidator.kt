@@ -1333,7 +1333,7 @@ object PrintValidator {
             // A clamp date of today may still have a time in the future
             if (isToday(dateAsTimeDate)) {
                 // Time is in the future?
-                val dateTime = DTUtils.convertStringToDate(timeString)
+                val dateTime = DTUtils.convertStringToTimeDate(timeString)
                 // A time string that cannot be converted is not reported.
                 if (dateTime != null) {
                     if (isTimeInFuture(dateTime)) {
