@@ -205,6 +205,8 @@ public class PrintingService extends IntentService {
             printerConnection = new BluetoothConnection(printer.getBluetoothAddress());
             openLabelPrinter(printerConnection);
             for (String zpl : zpls) {
+                if (stopped)
+                    break;
                 try {
                     // Half-second pause before every label, including the first.
                     Thread.sleep(500);
@@ -228,11 +230,11 @@ public class PrintingService extends IntentService {
     }
 
     /**
-     * Opens a printer - blocks until a printer is opened, prompting the user to check the printer
-     * whenever opening fails
+     * Opens a printer - blocks until a printer is opened or the user cancels, prompting the user to
+     * check the printer whenever opening fails
      */
     private void openLabelPrinter(BluetoothConnection labelPrinter) {
-        while (true) {
+        while (!stopped) {
             try {
                 if (!labelPrinter.isConnected())
                     labelPrinter.open();
@@ -240,14 +242,14 @@ public class PrintingService extends IntentService {
                 return;
             } catch (ConnectionException e) {
                 // On failure the user is prompted and the loop waits for Continue before retrying
-                // the open; the retry is unbounded.
+                // the open; the retry is unbounded until Cancel.
                 waitingForPrinterContinue = true;
                 notifyUserError(0);
                 while (true) {
                     if (stopped) {
-                        // stopSelf does not interrupt this loop; it keeps sleeping until
-                        // waitingForPrinterContinue is cleared.
+                        // stopSelf does not interrupt this loop, so the open is abandoned here.
                         stopSelf();
+                        return;
                     }
                     if (!waitingForPrinterContinue) {
                         break;
@@ -274,7 +276,7 @@ public class PrintingService extends IntentService {
     }
 
     private void writeLabelPrinter(BluetoothConnection labelPrinter, String zpl) {
-        while (true) {
+        while (!stopped) {
             try {
                 // Bytes use the platform default charset.
                 labelPrinter.write(zpl.getBytes());
@@ -286,6 +288,7 @@ public class PrintingService extends IntentService {
                 while (true) {
                     if (stopped) {
                         stopSelf();
+                        return;
                     }
                     if (!waitingForPrinterContinue) {
                         break;
@@ -301,12 +304,14 @@ public class PrintingService extends IntentService {
 
         // Repeats until calibration reports a label length in range; each pass asks the user to
         // reload media.
-        while (labelSize != printer.getLabelType().getSize()) {
+        while (!stopped && labelSize != printer.getLabelType().getSize()) {
             waitingForPrinterContinue = true;
             notifyUserChange(newLabel.getSize());
             while (true) {
-                if (stopped)
+                if (stopped) {
                     stopSelf();
+                    return;
+                }
                 if (!waitingForPrinterContinue) {
                     break;
                 }
