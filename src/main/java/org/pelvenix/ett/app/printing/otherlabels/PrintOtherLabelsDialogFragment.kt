@@ -203,6 +203,11 @@ class PrintOtherLabelsDialogFragment : MvpDialogFragment<PrintOtherLabelsView, P
       hasError = true
     }
 
+    if (presenter.canEditDescription && description.isEmpty()) {
+      binding.descriptionInput.error = getDescriptionRequiredMessage()
+      hasError = true
+    }
+
     error = presenter.verifyRecoveryDate(presenter.labelType, binding.recoveryDateInput.text.toString(), recoveryDate)
 
     if (error.isNotEmpty()) {
