@@ -67,7 +67,7 @@ class SelectDevicePresenter(private val preference: Preference<Printer>) :
                 }
                 .map { "${it.name}\n${it.address}" }
                 .doFinally { view()?.onBondedDeviceRetrievalFinished() }
-                .subscribe { view()?.onBondedDeviceRetrieved(it) }
+                .subscribe({ view()?.onBondedDeviceRetrieved(it) }, { it.printStackTrace() })
 
     }
 
