@@ -54,9 +54,10 @@ class PrintVCALabels234Presenter(private val caseSubject: CaseSubject,
     }
 
     fun printVCALabels234(){
-        // Printing waits for the case's OPO to arrive. The subscription is not kept, and no error
-        // handler is supplied.
-        getOPOForCaseInteractor.getOPO(caseModel).subscribe(Consumer<OPO> { printable.printVCAShippingLabels234(caseModel, container, it) })
+        // Printing waits for the case's OPO to arrive. The subscription is not kept, and a failed
+        // lookup only prints its stack trace.
+        getOPOForCaseInteractor.getOPO(caseModel).subscribe(Consumer<OPO> { printable.printVCAShippingLabels234(caseModel, container, it) },
+                Consumer<Throwable> { it.printStackTrace() })
     }
 
     fun writePrintVCALabels234AuditLog(detail: String){
