@@ -91,9 +91,8 @@ class OrganDetailPresenter(private val printable: Printable,
     fun updateContainerItemScannedStatus(containerItemType: ContainerItemType,
                                          isScanned: Boolean,
                                          otherDescription: String = "") {
-        // An item not yet present is removed rather than added, so this only changes the scan
-        // state of existing items.
-        if (shippingContainer.hasItem(containerItemType)) {
+        // A scanned item is added or updated; an unscanned item is removed.
+        if (isScanned) {
             shippingContainer.addOrUpdateItem(containerItemType, otherDescription, isScanned)
         } else {
             shippingContainer.removeItem(containerItemType)
@@ -214,10 +213,10 @@ class OrganDetailPresenter(private val printable: Printable,
 
         // Printing waits for the OPO lookup, because labels 2 to 4 need OPO details.
         getOPOForCaseInteractor.getOPO(getCaseModel())
-                .subscribe { opo ->
+                .subscribe({ opo ->
                     printable.printOrganShippingLabel234(getCaseModel(), shippingContainer,
                             opo, otherDescription, numLabels)
-                }
+                }, { })
     }
 
     fun printPumpLabel234(otherDescription: String, numLabels: Int) {
@@ -230,10 +229,10 @@ class OrganDetailPresenter(private val printable: Printable,
         auditLogManager.write(auditLog)
 
         getOPOForCaseInteractor.getOPO(getCaseModel())
-                .subscribe { opo ->
+                .subscribe({ opo ->
                     printable.printPumpLabels234(getCaseModel(), shippingContainer,
                             opo, otherDescription, numLabels)
-                }
+                }, { })
     }
 
     fun printOrganLabel(numLabels: Int) {
