@@ -10,9 +10,10 @@ class SelectDestinationPresenter(
 ): BasePresenter<SelectDestinationView>() {
 
     fun getDestinations() {
-        // Failures are ignored: the error argument is dropped, and on error the view gets no
-        // callback.
-        selectDestinationInteractor.getDestinations().subscribe(BiConsumer { (opos, transplantCenters), _ ->
+        // Failures are ignored: on error the view gets no callback.
+        selectDestinationInteractor.getDestinations().subscribe(BiConsumer { result, error ->
+            if (error != null || result == null) return@BiConsumer
+            val (opos, transplantCenters) = result
             view()?.onDestinationsRetrieved(opos, transplantCenters)
         })
     }
