@@ -29,6 +29,7 @@ class ScanShippingLabelsScanner {
             // Skips the 7 characters of "DonorID" plus one separator, then takes a fixed
             // 7-character ID. If "DonorID" is absent, indexOf gives -1 and the start becomes 7.
             val donorIdStartIndex = contents.indexOf("DonorID") + 8
+            if (contents.length < donorIdStartIndex + 7) return null
             val donorIDit = contents.substring(donorIdStartIndex, donorIdStartIndex + 7)
             return ShippingLabel4(donorIDit)
         } else {
