@@ -303,17 +303,18 @@ class Barcode(labelType: LabelType, donorID: String, type: ContainerItemType) {
             else if (labelCode == LABEL_CODE_MISC_ID_1)
                 labelType = LabelType.MISC_ID_1
             else if (labelCode == LABEL_CODE_MISC_ID_2) labelType = LabelType.MISC_ID_2
+            else if (labelCode == LABEL_CODE_TVSHIPPING_2_3) labelType = LabelType.TV_SHIPPING_2_3
+            else if (labelCode == LABEL_CODE_TVSHIPPING_4) labelType = LabelType.TV_SHIPPING_4
 
         return labelType
     }
 
     /**
-     * Defaults to HEART. Non-organ labels, and organ labels with an unrecognised product code,
-     * therefore report HEART just like a real heart code "28". Callers cannot tell these cases
-     * apart from the result.
+     * Defaults to NONE. Non-organ labels, and organ labels with an unrecognised product code,
+     * therefore report NONE, while only a real heart code "28" reports HEART.
      */
     private fun convertToOrganType(labelCode: String, productCode: String): ContainerItemType {
-        var organType = ContainerItemType.HEART
+        var organType = ContainerItemType.NONE
 
         // Only organ, shipping-1 and documentation labels carry an organ in their product code.
         if (labelCode == LABEL_CODE_ORGAN || labelCode == LABEL_CODE_SHIPPING_1 || labelCode == LABEL_CODE_DOCUMENTATION)
