@@ -153,8 +153,8 @@ class BarcodeMessage private constructor(
                 PRODUCT_CODE_POS_START,
                 PRODUCT_CODE_POS_START + PRODUCT_CODE_LENGTH
             )
-            // Label type and organ type are worked out on their own from the same two codes, so an
-            // organ code on a label that carries none still comes back as the default organ.
+            // Label type and organ type are worked out on their own from the same two codes, so a
+            // label that carries no organ comes back as NONE.
             val labelType =
                 convertToLabelType(labelCode, productCode)
             val organType = convertToOrganType(labelCode, productCode)
@@ -207,10 +207,9 @@ class BarcodeMessage private constructor(
         }
 
         private fun convertToOrganType(labelCode: String, productCode: String): ContainerItemType {
-            // HEART is the fallback rather than NONE. Every label outside organ, shipping 1 and
-            // documentation, and every product code not in the table, yields HEART, so callers
-            // cannot tell a real heart from "no organ" by this value alone.
-            var containerItemType = ContainerItemType.HEART
+            // NONE is the fallback. Every label outside organ, shipping 1 and documentation, and
+            // every product code not in the table, yields NONE.
+            var containerItemType = ContainerItemType.NONE
 
             // Only these three label codes carry an organ in the product code. This is the same
             // set that convertToProductCode encodes organs for, which keeps the two directions
@@ -320,7 +319,7 @@ class BarcodeMessage private constructor(
     }
     private fun convertToProductCode(labelType: LabelType,organType:ContainerItemType):String {
         // An organ label whose organ type has no branch, for example NONE, gets product code "00".
-        // Parsing that back yields HEART, the fallback in convertToOrganType.
+        // Parsing that back yields NONE, the fallback in convertToOrganType.
         var productCode = PRODUCT_CODE_UNKNOWN
         // For organ, shipping 1 and documentation labels, the product code holds the organ. For
         // all other label types it is chosen from the label type alone, and organType is ignored.
