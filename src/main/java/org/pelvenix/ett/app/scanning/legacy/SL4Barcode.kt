@@ -137,15 +137,16 @@ class SL4Barcode private constructor() {
             // yields a container type.
             val organCode = json.optInt(KEY_ORGAN_TYPE, ContainerItemType.HEART.scanCode)
             val boxContents = json.optInt(KEY_BOX_CONTENTS, 0)
-            // The writer stores abo.description here while this reads an integer code; a
-            // non-numeric value falls back to 0, so ABO.fromCode receives 0.
+            // The writer stores abo.description here, so the value is matched against each
+            // description first, with an integer code passed to ABO.fromCode as the fallback.
+            val aboDescription = json.optString(KEY_ABO, null)
             val abo = json.optInt(KEY_ABO,0)
 
             val containerBarcode = SL4Barcode()
             containerBarcode.boxContents = boxContents
             containerBarcode.donorId = donorId
             containerBarcode.containerItemType = ContainerItemType.fromScanCode(organCode)
-            containerBarcode.abo = ABO.fromCode(abo)
+            containerBarcode.abo = ABO.values().firstOrNull { it.description == aboDescription } ?: ABO.fromCode(abo)
 
 
             return containerBarcode
