@@ -70,6 +70,11 @@ class ScanOrganSL4Activity : ETTCaptureActivity() {
             }
             else if (contents.startsWith("LBL54")){
                 // Fallback for raw "LBL54" content that the label parser did not recognise.
+                if (contents.length < contents.indexOf("DonorID") + 15) {
+                    val errorMessage = getString(R.string.error_invalid_label)
+                    Dialogs.error(this, "Warning", errorMessage).show()
+                    return
+                }
                 donorId = getDonorId(contents)
                 scanCode = getScanCode(contents)
             }
@@ -125,7 +130,7 @@ class ScanOrganSL4Activity : ETTCaptureActivity() {
 
     private fun getDonorId(contents: String): String {
         // Skips "DonorID" plus one following character (8 in all). If "DonorID" is absent, indexOf
-        // gives -1 and the start becomes 7. A shorter remainder makes substring throw.
+        // gives -1 and the start becomes 7. The caller refuses a shorter remainder.
         val index = contents.indexOf("DonorID") + 8
         // Always takes exactly 7 characters, so a longer donor id is cut off and then fails the
         // comparison.
