@@ -80,11 +80,14 @@ class ScanTissueVesselSL4Activity : ETTCaptureActivity() {
         if (contents.isNotEmpty()) {
             if (contents.startsWith("LBL" + BarcodeMessage.LABEL_CODE_TVSHIPPING_4)) {
                 // Fields are separated by ";" and the donor id is the second field. Content with
-                // no ";" yields one part, so the index read throws.
+                // no ";" yields one part and is reported as an invalid label.
                 val contentParts = contents.split(TVSL4_DELIMITER.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val donorId = contentParts[DONORID_CONTENT_INDEX]
+                val donorId = contentParts.getOrNull(DONORID_CONTENT_INDEX)
 
-                if (donorId != mDonorId) {
+                if (donorId == null) {
+                    Dialogs.error(this, R.string.warning, getString(R.string.error_invalid_label)).show()
+                }
+                else if (donorId != mDonorId) {
                     val wrongLabelMsg = String.format(getString(R.string.error_wrong_donor_shipping_label_4), donorId, mDonorId)
                     Dialogs.error(this, R.string.error, wrongLabelMsg).show()
                 }
