@@ -14,7 +14,7 @@ class VCALabelScanner {
      * optional comma-separated container codes, 6 optional trailing number. Semicolons between
      * fields are optional.
      */
-    val regex = "([\\w+]{7});?(\\d{2});?(\\d{2});?(A2B|A1B|AB|A2|A1|A|O|B)?;?(\\d{2}+[,\\d{2}]*)?;?(\\d+)?".toRegex()
+    val regex = "([\\w+]{7});?(\\d{2});?(\\d{2});?(A2B|A1B|AB|A2|A1|A|O|B)?;?(\\d{2}(?:,\\d{2})*)?;?(\\d+)?".toRegex()
 
     fun parse(contents: String): VCALabel? {
 
@@ -42,10 +42,9 @@ class VCALabelScanner {
         return when (labelCode) {
             LabelCodes.UNKNOWN -> null
             LabelCodes.ORGAN_SHIPPING_1 -> if (productCode == ProductCodes.VCA) {
-                // Groups 5 and 6 are optional; if either is empty, toInt throws
-                // NumberFormatException instead of returning null. "01,02" becomes two container
-                // types.
-                VCALabel.ShippingLabel1(id, results.groupValues[5].split(",").map {ContainerItemType.fromCode(it.toInt())}, results.groupValues[6].toInt())
+                // Groups 5 and 6 are optional; if either is empty, null is returned. "01,02" becomes
+                // two container types.
+                VCALabel.ShippingLabel1(id, results.groupValues[5].split(",").map {ContainerItemType.fromCode(it.toIntOrNull() ?: return null)}, results.groupValues[6].toIntOrNull() ?: return null)
             } else null
             LabelCodes.ORGAN_SHIPPING_2 -> null
             LabelCodes.ORGAN_SHIPPING_3 -> null
@@ -93,8 +92,8 @@ class VCALabelScanner {
                 VCALabel.Documentation(id)
             } else null
             LabelCodes.ORGAN -> if (productCode == ProductCodes.VCA) {
-                // As with shipping label 1, an empty group 5 or 6 throws here.
-                VCALabel.Organ(id, ContainerItemType.fromCode(results.groupValues[5].toInt()), results.groupValues[6].toInt())
+                // As with shipping label 1, an empty group 5 or 6 returns null here.
+                VCALabel.Organ(id, ContainerItemType.fromCode(results.groupValues[5].toIntOrNull() ?: return null), results.groupValues[6].toIntOrNull() ?: return null)
             } else null
         }
     }
