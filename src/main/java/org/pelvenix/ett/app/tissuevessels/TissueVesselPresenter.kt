@@ -82,11 +82,11 @@ class TissueVesselPresenter(private val auditLogManager: AuditLogManager,
     }
 
     /**
-     * Note the branch: an item already present is updated with the new scanned flag, otherwise
-     * removeItem is called, so this never adds a new item.
+     * Note the branch: a scanned item is added or updated with the new scanned flag, otherwise
+     * removeItem is called for the type.
      */
     fun updateContainerItemScannedStatus(containerItemType: ContainerItemType, isScanned: Boolean, otherDescription: String = "") {
-        if (shippingContainer.hasItem(containerItemType)) {
+        if (isScanned) {
             shippingContainer.addOrUpdateItem(containerItemType, otherDescription, isScanned)
         } else {
             shippingContainer.removeItem(containerItemType)
