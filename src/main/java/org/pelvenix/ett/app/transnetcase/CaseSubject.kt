@@ -25,11 +25,14 @@ class CaseSubject(
         // The save subscription must exist before the first onNext, so the loaded case also passes
         // through updateCase once.
         saveDisposable = behaviorProcessor
-                .doOnNext {
-                    // Each update starts its own save with no ordering between them and errors
-                    // unhandled.
+                .onBackpressureBuffer()
+                .concatMap {
+                    // Updates are saved one after another in arrival order; a failed save is
+                    // printed and does not stop later saves.
                     localCaseInteractor.updateCase(it)
-                            .subscribe()
+                            .doOnError { error -> error.printStackTrace() }
+                            .onErrorComplete()
+                            .toFlowable<CaseModel>()
                 }
                 .subscribe({ }, {
                     it.printStackTrace()
