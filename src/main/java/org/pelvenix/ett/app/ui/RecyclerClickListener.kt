@@ -45,9 +45,10 @@ class RecyclerClickListener private constructor(private val mRecyclerView: Recyc
 
     private val mOnLongClickListener = View.OnLongClickListener { view ->
         if (mOnItemLongClickListener != null) {
-            // Long-click listeners go only on item views and their direct children, so this lookup
-            // assumes a direct item view.
-            val holder = mRecyclerView.getChildViewHolder(view)
+            // Long-click listeners go only on item views and their direct children, so a child
+            // is resolved through its parent item view.
+            val itemView = if (view.parent === mRecyclerView) view else view.parent as View
+            val holder = mRecyclerView.getChildViewHolder(itemView)
             return@OnLongClickListener mOnItemLongClickListener!!.onItemLongClicked(mRecyclerView, holder.adapterPosition, view)
         }
         false
