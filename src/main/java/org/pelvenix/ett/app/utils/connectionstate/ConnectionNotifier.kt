@@ -18,6 +18,8 @@ class ConnectionNotifier(
 ) {
     private val subject = BehaviorSubject.createDefault(ConnectionState.NONE)
 
+    private var generation = 0
+
     val lastState: ConnectionState
         get() = subject.value!!
 
@@ -33,12 +35,17 @@ class ConnectionNotifier(
     }
 
     fun check() {
+        val current = synchronized(this) { ++generation }
         if (!connection.available()) {
-            subject.onNext(ConnectionState.NONE)
+            publish(current, ConnectionState.NONE)
         } else {
             Single.fromCallable { pingService.ping() }
                 .subscribeOn(schedulerProvider.io())
-                .subscribe({ subject.onNext(if (it) ConnectionState.FULL else ConnectionState.LIMITED) }, {})
+                .subscribe({ publish(current, if (it) ConnectionState.FULL else ConnectionState.LIMITED) }, {})
         }
+    }
+
+    private fun publish(gen: Int, state: ConnectionState) = synchronized(this) {
+        if (gen == generation) subject.onNext(state)
     }
 }
