@@ -30,8 +30,8 @@ fun Activity.hideKeyboard() {
     if (inputMethodManager.isAcceptingText) {
         currentFocus?.let {
             it.clearFocus()
-            // Focus is cleared before toggling; toggling hides the keyboard only if it is showing.
-            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+            // Focus is cleared before hiding; hiding does nothing if the keyboard is not showing.
+            inputMethodManager.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
     }
 }
