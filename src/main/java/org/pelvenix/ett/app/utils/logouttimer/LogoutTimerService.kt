@@ -107,6 +107,7 @@ class LogoutTimerService(): Service(), iTimerService {
 
     override fun onDestroy() {
         destroyRealmChangeListeners()
+        cancelTimer()
         super.onDestroy()
     }
 
