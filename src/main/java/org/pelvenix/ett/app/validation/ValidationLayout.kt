@@ -352,10 +352,13 @@ class ValidationLayout : LinearLayout, ValidationView {
 
     fun endValidationIfNeeded() {
         if(isValidating) {
-            // This always ends through the local button. Its end branch runs only
-            // onLocalValidationEnded and re-enables the remote button, so it does not reset the
-            // remote-mode controls.
-            binding.localValidation.performClick()
+            // This ends through the button of the running session. Remote mode disables the local
+            // button, so a disabled local button means a remote session is running.
+            if (binding.localValidation.isEnabled) {
+                binding.localValidation.performClick()
+            } else {
+                binding.remoteValidation.performClick()
+            }
         }
     }
 
