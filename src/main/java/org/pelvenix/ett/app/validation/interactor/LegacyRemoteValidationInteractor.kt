@@ -111,13 +111,13 @@ class LegacyRemoteValidationInteractor(val transNetAPI: TransNetAPI, schedulerPr
         )
             .map {
                 it.donorData.also { data ->
-                    data.donorId.trim()
-                    data.donorInitials.trim()
-                    data.hospitalName.trim()
-                    data.hospitalCode.trim()
-                    data.hospitalCity.trim()
-                    data.hospitalState.trim()
-                    data.hospitalZip.trim()
+                    data.donorId = data.donorId.trim()
+                    data.donorInitials = data.donorInitials.trim()
+                    data.hospitalName = data.hospitalName.trim()
+                    data.hospitalCode = data.hospitalCode.trim()
+                    data.hospitalCity = data.hospitalCity.trim()
+                    data.hospitalState = data.hospitalState.trim()
+                    data.hospitalZip = data.hospitalZip.trim()
                 }
             }
             .compose(singleNetworkTransformer())
