@@ -94,9 +94,9 @@ fun EditText.showKeyboard() {
 
 fun EditText.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    // Toggles only while this field holds focus, so an unfocused field never opens the keyboard.
+    // Hides only while this field holds focus; hiding does nothing if the keyboard is not showing.
     if (imm.isActive && hasFocus()) {
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+        imm.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 }
 
