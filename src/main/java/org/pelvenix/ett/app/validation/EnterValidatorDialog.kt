@@ -169,11 +169,11 @@ class EnterValidatorDialog : DialogFragment() {
      private fun hideKeyboard() {
         val inputMethodManager =
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // Runs only while an input method is active. It toggles the soft keyboard with
-        // HIDE_NOT_ALWAYS.
+        // Runs only while an input method is active. It hides the soft keyboard with
+        // HIDE_NOT_ALWAYS, which does nothing if the keyboard is not showing.
         if (inputMethodManager.isActive) {
-            inputMethodManager.toggleSoftInput(
-                    InputMethodManager.RESULT_UNCHANGED_SHOWN,
+            inputMethodManager.hideSoftInputFromWindow(
+                    binding.root.windowToken,
                     InputMethodManager.HIDE_NOT_ALWAYS
             )
         }
