@@ -190,6 +190,17 @@ class CaseTransferTest : AppFlowTest() {
         assertEquals(Uri.fromFile(log), mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
+    @Test
+    fun writesTheErrorLogOnADeviceWithoutBluetooth() {
+        val cases = caseList()
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false)
+        shadowOf(cases).clickMenuItem(R.id.action_send_error_log)
+        val request = shadowOf(cases).lastRequestedPermission
+        cases.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
+        val mail = shadowOf(cases).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+    }
+
     /** Hands the scanner's result back for the scan the case list started last. */
     private fun scanned(cases: CaseManagementActivity, scanner: Class<out Activity>, extra: String, donorId: String) {
         val started = shadowOf(cases).nextStartedActivityForResult
