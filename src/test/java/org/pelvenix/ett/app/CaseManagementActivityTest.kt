@@ -2,13 +2,21 @@ package org.pelvenix.ett.app
 
 import android.Manifest
 import android.content.DialogInterface
+import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.widget.EditText
 import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
+import org.pelvenix.ett.app.data.repository.CaseDatabase
+import org.pelvenix.ett.app.domain.model.ShippingContainer
+import org.pelvenix.ett.app.domain.model.ShippingContainerLabelVerifier
 import org.pelvenix.ett.app.domain.model.enums.CaseStatus
+import org.pelvenix.ett.app.domain.model.enums.ContainerItemType
+import org.pelvenix.ett.app.domain.model.enums.ContainerState
+import org.pelvenix.ett.app.labelverification.LabelVerificationFragment
 import org.pelvenix.ett.app.login.LoginActivity
 import org.pelvenix.ett.app.scanning.importdonor.ScanShippingLabelsActivity
 import org.pelvenix.ett.app.transnetcase.CaseActivity
@@ -103,6 +111,31 @@ class CaseManagementActivityTest : AppFlowTest() {
         donorAction(cases, R.id.action_repackage_case)
         waitFor { cases.caseAdapter.itemCount == 1 }
         assertEquals(true, cases.caseAdapter.getItem(0).isRepackaged)
+    }
+
+    /** A second verifier typed with two spaces in the name: the case sent over Wi-Fi comes back, not lost. */
+    @Test
+    fun receivesOverWifiACaseWhoseSecondVerifierIsTypedWithTwoSpaces() {
+        val screen = open<LabelVerificationFragment>(R.id.nav_label_verification) {
+            shippingContainers = listOf(ShippingContainer(type = ContainerItemType.LEFT_KIDNEY, state = ContainerState.PROCURED,
+                    verifier = ShippingContainerLabelVerifier(primary = "JANE DOE")))
+        }
+        screen.binding.addVerifier.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        latestDialog().findViewById<EditText>(R.id.input).setText("ALAN  SMITH")
+        val organs = latestDialog().findViewById<RecyclerView>(R.id.procured)
+        organs.measure(0, 0)
+        organs.layout(0, 0, 500, 500)
+        organs.getChildAt(0).performClick()
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor { CaseDatabase().fetchBlocking("ABCD123")!!.getContainer(ContainerItemType.LEFT_KIDNEY)!!.verifier.secondaries.isNotEmpty() }
+
+        val cases = Robolectric.buildActivity(CaseManagementActivity::class.java).setup().get()
+        act(cases, 0, R.id.action_transfer_case)
+        waitFor { cases.caseAdapter.itemCount == 0 }
+        donorAction(cases, R.id.action_receive_wifi_transfer)
+        waitFor { cases.caseAdapter.itemCount == 1 }
+        assertEquals("ALAN  SMITH", cases.caseAdapter.getItem(0).getContainer(ContainerItemType.LEFT_KIDNEY)!!.verifier.secondaries.single().name)
     }
 
     /** The message of the alert dialog shown last. */
