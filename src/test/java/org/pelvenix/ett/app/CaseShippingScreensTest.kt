@@ -60,6 +60,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
@@ -341,9 +342,11 @@ class CaseShippingScreensTest : AppFlowTest() {
         assertTrue(tv.binding.bloodCheckbox.isChecked && tv.binding.vesselsCheckbox.isChecked)
         assertFalse(tv.binding.nodesCheckbox.isChecked)
 
-        // Label 4: another donor's is refused, this donor's closes the scanner and opens the destination picker.
+        // Label 4: a damaged one with no fields and another donor's are refused, this donor's closes the scanner and opens the destination picker.
         val sl4Intent = scan(case, tv.binding.scanSL4)
         val sl4 = Robolectric.buildActivity(ScanTissueVesselSL4Activity::class.java, sl4Intent).setup().get()
+        show("LBL57", BarcodeFormat.DATA_MATRIX)
+        assertEquals(app.getString(R.string.error_invalid_label), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         show("LBL57;WXYZ987;A;;;ABCD;;;;;01 41;Mercy Hospital;1", BarcodeFormat.DATA_MATRIX)
         assertFalse(sl4.isFinishing)
         show("LBL57;ABCD123;A;;;ABCD;;;;;01 41;Mercy Hospital;1", BarcodeFormat.DATA_MATRIX)
