@@ -156,6 +156,9 @@ class CaseManagementActivityTest : AppFlowTest() {
         val scanner = Robolectric.buildActivity(ScanShippingLabelsActivity::class.java, shadowOf(cases).nextStartedActivity).setup().get()
         scanner.onBarcodeScanned("CODE_128", "LBL57;ABCD123;A;07/04/2018;10:00;ABCD;555-0100;07/04/2018;11:00;JD;01 41;Mercy Hospital;1")
         assertEquals(cases.getString(R.string.error_wrong_shipping_label_4_tissue_vessels), alert())
+        // A label 4 read cut short before its donor id is refused as an invalid label.
+        scanner.onBarcodeScanned("DATA_MATRIX", "LBL54")
+        assertEquals(cases.getString(R.string.error_invalid_label), alert())
     }
 
     @Test
