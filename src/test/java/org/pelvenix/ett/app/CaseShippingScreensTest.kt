@@ -196,6 +196,21 @@ class CaseShippingScreensTest : AppFlowTest() {
     }
 
     @Test
+    fun tissueVesselItemUncheckedAndRemovedLeavesThePackage() {
+        val box = ShippingContainer(type = ContainerItemType.VESSELS).apply {
+            addOrUpdateItem(ContainerItemType.BLOOD, hasBeenScanned = true)
+            addOrUpdateItem(ContainerItemType.VESSELS, hasBeenScanned = true)
+        }
+        val tv = openCase(box).screen<TissueVesselFragment>(R.id.nav_tissue_vessels)
+        // Unchecking blood and confirming Remove takes it out of the saved package; the vessels stay.
+        tv.binding.bloodCheckbox.performClick()
+        idle()
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor { !saved(ContainerItemType.VESSELS).hasItem(ContainerItemType.BLOOD) }
+        assertTrue(saved(ContainerItemType.VESSELS).hasScannedItem(ContainerItemType.VESSELS))
+    }
+
+    @Test
     fun vcaPackageTakesExcisionTimePrintsLabel1AndShips() {
         val vcaPackage = ShippingContainer(type = ContainerItemType.VCA).apply { addOrUpdateItem(ContainerItemType.UPPER_LIMB_LEFT) }
         val case = openCase(vcaPackage)
