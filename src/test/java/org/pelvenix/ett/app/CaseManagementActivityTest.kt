@@ -2,13 +2,21 @@ package org.pelvenix.ett.app
 
 import android.Manifest
 import android.content.DialogInterface
+import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.widget.EditText
 import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.pelvenix.ett.app.casemanagement.CaseManagementActivity
+import org.pelvenix.ett.app.data.repository.CaseDatabase
+import org.pelvenix.ett.app.domain.model.ShippingContainer
+import org.pelvenix.ett.app.domain.model.ShippingContainerLabelVerifier
 import org.pelvenix.ett.app.domain.model.enums.CaseStatus
+import org.pelvenix.ett.app.domain.model.enums.ContainerItemType
+import org.pelvenix.ett.app.domain.model.enums.ContainerState
+import org.pelvenix.ett.app.labelverification.LabelVerificationFragment
 import org.pelvenix.ett.app.login.LoginActivity
 import org.pelvenix.ett.app.scanning.importdonor.ScanShippingLabelsActivity
 import org.pelvenix.ett.app.transnetcase.CaseActivity
@@ -105,6 +113,31 @@ class CaseManagementActivityTest : AppFlowTest() {
         assertEquals(true, cases.caseAdapter.getItem(0).isRepackaged)
     }
 
+    /** A second verifier typed with two spaces in the name: the case sent over Wi-Fi comes back, not lost. */
+    @Test
+    fun receivesOverWifiACaseWhoseSecondVerifierIsTypedWithTwoSpaces() {
+        val screen = open<LabelVerificationFragment>(R.id.nav_label_verification) {
+            shippingContainers = listOf(ShippingContainer(type = ContainerItemType.LEFT_KIDNEY, state = ContainerState.PROCURED,
+                    verifier = ShippingContainerLabelVerifier(primary = "JANE DOE")))
+        }
+        screen.binding.addVerifier.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        latestDialog().findViewById<EditText>(R.id.input).setText("ALAN  SMITH")
+        val organs = latestDialog().findViewById<RecyclerView>(R.id.procured)
+        organs.measure(0, 0)
+        organs.layout(0, 0, 500, 500)
+        organs.getChildAt(0).performClick()
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor { CaseDatabase().fetchBlocking("ABCD123")!!.getContainer(ContainerItemType.LEFT_KIDNEY)!!.verifier.secondaries.isNotEmpty() }
+
+        val cases = Robolectric.buildActivity(CaseManagementActivity::class.java).setup().get()
+        act(cases, 0, R.id.action_transfer_case)
+        waitFor { cases.caseAdapter.itemCount == 0 }
+        donorAction(cases, R.id.action_receive_wifi_transfer)
+        waitFor { cases.caseAdapter.itemCount == 1 }
+        assertEquals("ALAN  SMITH", cases.caseAdapter.getItem(0).getContainer(ContainerItemType.LEFT_KIDNEY)!!.verifier.secondaries.single().name)
+    }
+
     /** The message of the alert dialog shown last. */
     private fun alert() = shadowOf(ShadowAlertDialog.getLatestAlertDialog())?.message?.toString()
 
@@ -123,6 +156,9 @@ class CaseManagementActivityTest : AppFlowTest() {
         val scanner = Robolectric.buildActivity(ScanShippingLabelsActivity::class.java, shadowOf(cases).nextStartedActivity).setup().get()
         scanner.onBarcodeScanned("CODE_128", "LBL57;ABCD123;A;07/04/2018;10:00;ABCD;555-0100;07/04/2018;11:00;JD;01 41;Mercy Hospital;1")
         assertEquals(cases.getString(R.string.error_wrong_shipping_label_4_tissue_vessels), alert())
+        // A label 4 read cut short before its donor id is refused as an invalid label.
+        scanner.onBarcodeScanned("DATA_MATRIX", "LBL54")
+        assertEquals(cases.getString(R.string.error_invalid_label), alert())
     }
 
     @Test
