@@ -57,16 +57,16 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
     lateinit var dateValidationPresenter: DateTimeValidationPresenter
 
     override fun inject(hasFragmentSubComponentBuilders: HasFragmentSubComponentBuilders): BloodAndCulturePresenter {
-        val bloodAndCulturesModule = (hasFragmentSubComponentBuilders.getBuilder(BloodAndCulturesFragment::class.java)
+        val component = (hasFragmentSubComponentBuilders.getBuilder(BloodAndCulturesFragment::class.java)
                 as BloodAndCulturesComponent.Builder)
                 .module(BloodAndCulturesModule(this))
                 .build()
                 as BloodAndCulturesComponent
-        bloodAndCulturesModule.injectMembers(this)
+        component.injectMembers(this)
         // The date validation presenter is attached here and detached in onDetach, so it lives
         // with the fragment's attachment to its activity.
         dateValidationPresenter.attach(this)
-        return bloodAndCulturesModule.presenter()
+        return component.presenter()
     }
 
     override fun onDetach() {

@@ -178,7 +178,7 @@ class EditVerifierDialogFragment : MvpDialogFragment<EditVerifierView, EditVerif
             return newInstance(VerifierViewModel(isPackager = false), ArrayList(organTypes))
         }
 
-        fun newInstance(verifierViewModel: VerifierViewModel, organIcons: ArrayList<ContainerItemType>): EditVerifierDialogFragment {
+        fun newInstance(verifierViewModel: VerifierViewModel, organTypes: ArrayList<ContainerItemType>): EditVerifierDialogFragment {
 
             val fragment = EditVerifierDialogFragment()
 
@@ -186,7 +186,7 @@ class EditVerifierDialogFragment : MvpDialogFragment<EditVerifierView, EditVerif
             // The argument holds a copy, so edits made in the dialog do not reach the caller's
             // instance.
             args.putParcelable(EXTRA_VERIFIER, verifierViewModel.copy())
-            args.putSerializable(EXTRA_TYPES, organIcons)
+            args.putSerializable(EXTRA_TYPES, organTypes)
             // A verifier with an empty name is treated as new, so saving calls addLabelVerifier;
             // any named verifier is updated instead.
             args.putBoolean(SHOULD_CREATE, verifierViewModel.name.isEmpty())

@@ -78,8 +78,8 @@ class LegacyWifiTransferInteractor(private val transNetAPI: TransNetAPI, private
         // it.
         transNetAPI.legacyDeleteWifiTransfer(EndPoints.deleteWifiTransfer(donorId, opoCode, opoType))
         .compose(singleNetworkTransformer())
-        .subscribe { t1, t2 ->
-            t2?.printStackTrace()
+        .subscribe { _, error ->
+            error?.printStackTrace()
         }
     }
 }

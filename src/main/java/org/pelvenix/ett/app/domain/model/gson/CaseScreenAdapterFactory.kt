@@ -14,7 +14,7 @@ class CaseScreenAdapterFactory : TypeAdapterFactory {
      * Writes and reads the enum by ordinal as a JSON number, so reordering CaseScreen constants
      * changes the meaning of stored data.
      */
-    private val caseStatusTypeAdapter = object : TypeAdapter<CaseScreen>() {
+    private val caseScreenTypeAdapter = object : TypeAdapter<CaseScreen>() {
         @Throws(IOException::class)
         override fun write(out: JsonWriter, value: CaseScreen) {
             out.value(value.ordinal)
@@ -28,6 +28,6 @@ class CaseScreenAdapterFactory : TypeAdapterFactory {
     }
 
     override fun <T : Any?> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
-        return if (type.rawType == CaseScreen::class.java) caseStatusTypeAdapter as TypeAdapter<T> else null
+        return if (type.rawType == CaseScreen::class.java) caseScreenTypeAdapter as TypeAdapter<T> else null
     }
 }

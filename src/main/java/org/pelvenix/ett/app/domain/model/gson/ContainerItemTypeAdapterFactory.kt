@@ -13,7 +13,7 @@ class ContainerItemTypeAdapterFactory : TypeAdapterFactory {
     /**
      * Writes the code as a string and reads it back through fromCode.
      */
-    private val ShippableAdapter: TypeAdapter<ContainerItemType> = object: TypeAdapter<ContainerItemType>() {
+    private val containerItemTypeAdapter: TypeAdapter<ContainerItemType> = object: TypeAdapter<ContainerItemType>() {
         @Throws(IOException::class)
         override fun write(out: JsonWriter, value: ContainerItemType) {
             out.value(value.code.toString())
@@ -34,6 +34,6 @@ class ContainerItemTypeAdapterFactory : TypeAdapterFactory {
     }
 
     override fun <T : Any?> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
-        return if (type.rawType == ContainerItemType::class.java) ShippableAdapter as TypeAdapter<T> else null
+        return if (type.rawType == ContainerItemType::class.java) containerItemTypeAdapter as TypeAdapter<T> else null
     }
 }

@@ -30,10 +30,8 @@ class SelectDestinationInteractor(
                 .subscribeOn(schedulerProvider.ui())
                 .observeOn(schedulerProvider.ui())
 
-        // Argument order follows the zip sources: the first list holds OPOs despite the lambda
-        // name "centers".
-        return Single.zip(opoSingle, centerSingle, BiFunction { centers: List<OPO>, transplantCenters: List<TransplantCenter> ->
-            Pair<List<OPO>, List<TransplantCenter>>(centers, transplantCenters)
+        return Single.zip(opoSingle, centerSingle, BiFunction { opos: List<OPO>, transplantCenters: List<TransplantCenter> ->
+            Pair<List<OPO>, List<TransplantCenter>>(opos, transplantCenters)
         })
     }
 }
