@@ -66,8 +66,8 @@ object DTUtils {
                 // defaults.
                 cal.clear()
                 cal.time = date
-                // Field 11 is HOUR_OF_DAY, so the result is the start of that day.
-                cal[11] = 0
+                // The result is the start of that day.
+                cal[Calendar.HOUR_OF_DAY] = 0
                 return cal.time
             } catch (e: ParseException) {
                 return null
@@ -141,12 +141,12 @@ object DTUtils {
                         val y = Integer.parseInt(year)
                         val calendar = Calendar.getInstance()
                         // day 1 keeps the month from rolling over when it is set
-                        calendar.set(5, 1)
-                        // Fields 1 and 2 are YEAR and MONTH, with MONTH zero-based, hence mo - 1.
-                        calendar.set(1, y)
-                        calendar.set(2, mo - 1)
-                        // Field 5 is DAY_OF_MONTH. Its maximum accounts for leap years.
-                        val maxDays = calendar.getActualMaximum(5)
+                        calendar.set(Calendar.DAY_OF_MONTH, 1)
+                        // MONTH is zero-based, hence mo - 1.
+                        calendar.set(Calendar.YEAR, y)
+                        calendar.set(Calendar.MONTH, mo - 1)
+                        // The maximum accounts for leap years.
+                        val maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
                         return d <= maxDays
                     }
                 }
