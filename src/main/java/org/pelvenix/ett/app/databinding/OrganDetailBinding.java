@@ -202,8 +202,7 @@ public class OrganDetailBinding extends android.databinding.ViewDataBinding  {
         return false;
     }
     private boolean onChangeClampLayout(org.pelvenix.ett.app.databinding.ClampDateAndTimeBinding ClampLayout, int fieldId) {
-        // 0 is the "all properties" field id
-        if (fieldId == 0) {
+        if (fieldId == org.pelvenix.ett.app.BR._all) {
             synchronized(this) {
                     // Flag 0 (0x1) records that clampLayout changed.
                     mDirtyFlags |= 0x1L;
@@ -213,7 +212,7 @@ public class OrganDetailBinding extends android.databinding.ViewDataBinding  {
         return false;
     }
     private boolean onChangeHeader(org.pelvenix.ett.app.databinding.CaseHeaderBinding Header, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == org.pelvenix.ett.app.BR._all) {
             synchronized(this) {
                     // Flag 1 (0x2) records that header changed.
                     mDirtyFlags |= 0x2L;

@@ -127,8 +127,7 @@ public class OtherLabelsBinding extends android.databinding.ViewDataBinding  {
         return false;
     }
     private boolean onChangeHeader(org.pelvenix.ett.app.databinding.CaseHeaderBinding Header, int fieldId) {
-        // 0 is the "all properties" field id
-        if (fieldId == 0) {
+        if (fieldId == org.pelvenix.ett.app.BR._all) {
             synchronized(this) {
                     // Flag 0 (0x1) records that the header changed.
                     mDirtyFlags |= 0x1L;

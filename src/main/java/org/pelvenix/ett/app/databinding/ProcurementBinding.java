@@ -118,8 +118,7 @@ public class ProcurementBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the caseModel variable id
-        if (2 == variableId) {
+        if (org.pelvenix.ett.app.BR.caseModel == variableId) {
             setCaseModel((org.pelvenix.ett.app.domain.model.CaseModel) variable);
         }
         else {
@@ -136,7 +135,7 @@ public class ProcurementBinding extends android.databinding.ViewDataBinding  {
             // Flag 1 (0x2) marks caseModel dirty, so the clamp texts are recomputed.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(org.pelvenix.ett.app.BR.caseModel);
         super.requestRebind();
     }
     @Nullable
@@ -153,8 +152,7 @@ public class ProcurementBinding extends android.databinding.ViewDataBinding  {
         return false;
     }
     private boolean onChangeHeader(org.pelvenix.ett.app.databinding.CaseHeaderBinding Header, int fieldId) {
-        // 0 is the "all properties" field id
-        if (fieldId == 0) {
+        if (fieldId == org.pelvenix.ett.app.BR._all) {
             synchronized(this) {
                     // Flag 0 (0x1) marks the header. That alone leaves the clamp inputs untouched.
                     mDirtyFlags |= 0x1L;

@@ -166,8 +166,7 @@ public class ValidationSpinnerBinding  extends android.databinding.ViewDataBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of "model"
-        if (7 == variableId) {
+        if (org.pelvenix.ett.app.BR.model == variableId) {
             setModel((org.pelvenix.ett.app.validation.viewmodel.IntValidation) variable);
         }
         else {
@@ -186,7 +185,7 @@ public class ValidationSpinnerBinding  extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(org.pelvenix.ett.app.BR.model);
         super.requestRebind();
     }
     @Nullable
@@ -203,36 +202,37 @@ public class ValidationSpinnerBinding  extends android.databinding.ViewDataBindi
         return false;
     }
     private boolean onChangeModel(org.pelvenix.ett.app.validation.viewmodel.IntValidation Model, int fieldId) {
-        // BR._all marks the whole model dirty. The other ids each set one property bit: 10→0x2,
-        // 13→0x4, 4→0x8, 14→0x10. An unknown id returns false and schedules nothing.
+        // BR._all marks the whole model dirty. The other ids each set one property bit:
+        // sourcePosition→0x2, validationPosition→0x4, fieldState→0x8, validator→0x10. An unknown
+        // id returns false and schedules nothing.
         if (fieldId == org.pelvenix.ett.app.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == org.pelvenix.ett.app.BR.sourcePosition) {
             // model.sourcePosition
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == org.pelvenix.ett.app.BR.validationPosition) {
             // model.validationPosition
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == org.pelvenix.ett.app.BR.fieldState) {
             // model.fieldState
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == org.pelvenix.ett.app.BR.validator) {
             // model.validator
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

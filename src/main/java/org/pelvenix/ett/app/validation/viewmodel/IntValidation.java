@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import org.jetbrains.annotations.NotNull;
+import org.pelvenix.ett.app.BR;
 import org.pelvenix.ett.app.domain.model.Validator;
 import org.pelvenix.ett.app.domain.model.enums.FieldState;
 import org.pelvenix.ett.app.domain.model.enums.FieldType;
@@ -25,9 +26,7 @@ public class IntValidation extends BaseObservable implements ValidationModel {
 
     public void setSourcePosition(int sourcePosition) {
         this.sourcePosition = sourcePosition;
-        // Property ids given as literal numbers must match the generated binding ids for the
-        // bindable getters.
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.sourcePosition);
     }
 
     @Bindable
@@ -37,7 +36,7 @@ public class IntValidation extends BaseObservable implements ValidationModel {
 
     public void setValidationPosition(int validationPosition) {
         this.validationPosition = validationPosition;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.validationPosition);
     }
 
     private int sourcePosition, validationPosition;
@@ -136,13 +135,13 @@ public class IntValidation extends BaseObservable implements ValidationModel {
     @Override
     public void setFieldState(@NonNull FieldState fieldState) {
         this.fieldState = fieldState;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.fieldState);
     }
 
     @Override
     public void setValidator(Validator validator) {
         this.validator = validator;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.validator);
     }
 
     public void sourceOnItemSelected(AdapterView<?> parent, View view, int position) {

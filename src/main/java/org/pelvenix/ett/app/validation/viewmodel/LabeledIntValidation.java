@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import org.pelvenix.ett.app.BR;
 import org.pelvenix.ett.app.domain.model.Validator;
 import org.pelvenix.ett.app.domain.model.enums.FieldType;
 import org.pelvenix.ett.app.utils.android.SimpleTextWatcher;
@@ -25,8 +26,7 @@ public class LabeledIntValidation extends IntValidation {
     @Override
     public void setLabel(@NonNull String label) {
         this.label = label;
-        // The literal id must match the generated binding id for getLabel.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.label);
     }
 
     private String label;
