@@ -1,6 +1,7 @@
 package org.pelvenix.ett.app.casemanagement
 
 import io.reactivex.Single
+import org.pelvenix.ett.app.BuildConfig
 import org.pelvenix.ett.app.R
 import org.pelvenix.ett.app.application.App
 import org.pelvenix.ett.app.application.AuditLogManager
@@ -156,8 +157,8 @@ class CaseManagementPresenter(private val localCaseInteractor: LocalCaseInteract
                                 donorIdSource = FieldSource.MANUAL,
                                 timeZone = TimeZone.getDefault(),
                                 opoCode = profile.opo.code,
-                                createdOnVersion = "5.11.1",
-                                lastUsedVersion = "5.11.1",
+                                createdOnVersion = BuildConfig.VERSION_NAME,
+                                lastUsedVersion = BuildConfig.VERSION_NAME,
                                 opoType = profile.opo.type)
 
                         // onErrorReturnItem turns a failed local save or backup into success with

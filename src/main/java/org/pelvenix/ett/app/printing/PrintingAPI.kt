@@ -3,6 +3,7 @@ package org.pelvenix.ett.app.printing
 import android.content.Context
 import java.util.Date
 import java.util.HashMap
+import org.pelvenix.ett.app.BuildConfig
 import org.pelvenix.ett.app.R
 import org.pelvenix.ett.app.domain.model.BloodDraw
 import org.pelvenix.ett.app.domain.model.CaseModel
@@ -634,7 +635,7 @@ class PrintingAPI(
         val labelData = labelAssetRetriever.retrieveSL4()
         val label = String.format(
             labelData, shippingContainer.description, caseModel.donorId,
-            opo.code, barcode.asString, "5.11.1", numLabels
+            opo.code, barcode.asString, BuildConfig.VERSION_NAME, numLabels
         )
 
         PrintingService.print(context, label, LabelConstants.THREE_INCH_LABEL)
@@ -797,7 +798,7 @@ class PrintingAPI(
         val label = String.format(
             labelData, shippingContainer.description, caseModel.donorId,
             opo.code, opo.phoneNumber, barcode.asString,
-            "5.11.1", numLabels
+            BuildConfig.VERSION_NAME, numLabels
         )
 
         PrintingService.print(context, label, LabelConstants.THREE_INCH_LABEL)
@@ -1146,7 +1147,7 @@ class PrintingAPI(
             labelData, caseModel.donorId, caseModel.abo.description,
             clampDateString, clampTimeString, shippingContainer.description,
             caseModel.donorId, shippingContainer.scanCode, caseModel.abo.description,
-            clampDateString, clampTimeString, "5.11.1", numLabels
+            clampDateString, clampTimeString, BuildConfig.VERSION_NAME, numLabels
         )
 
         PrintingService.print(context, label, LabelConstants.THREE_INCH_LABEL)
@@ -1172,7 +1173,7 @@ class PrintingAPI(
                     labelData, caseModel.donorId, caseModel.abo.description,
                     clampDateString, clampTimeString, container.description,
                     caseModel.donorId, container.scanCode, caseModel.abo.description,
-                    clampDateString, clampTimeString, "5.11.1", numLabels
+                    clampDateString, clampTimeString, BuildConfig.VERSION_NAME, numLabels
                 )
             }
 

@@ -7,6 +7,7 @@ import io.reactivex.Single
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import org.pelvenix.ett.app.BuildConfig
 import org.pelvenix.ett.app.domain.model.CaseModel
 import org.pelvenix.ett.app.domain.model.Profile
 import org.pelvenix.ett.app.domain.model.enums.ContainerState
@@ -68,8 +69,8 @@ class LegacyRemoteCaseinteractor constructor(
             donorHospitalZipSource = FieldSource.DONORNET,
 
             opoCode = opoCode,
-            createdOnVersion = "5.11.1",
-            lastUsedVersion = "5.11.1",
+            createdOnVersion = BuildConfig.VERSION_NAME,
+            lastUsedVersion = BuildConfig.VERSION_NAME,
             opoType = opoType,
 
             highRisk = donorData.highRisk,
@@ -132,7 +133,7 @@ class LegacyRemoteCaseinteractor constructor(
             details = gson.toJson(caseModel),
             opoCode = caseModel.opoCode,
             createdOnVersion = caseModel.createdOnVersion,
-            lastUsedVersion = "5.11.1"
+            lastUsedVersion = BuildConfig.VERSION_NAME
         )
         val legacyRequest = BackupCaseWrapper(backupCase)
         return transNetAPI.legacyBackupCase(EndPoints.backup(), legacyRequest)
@@ -206,7 +207,7 @@ class LegacyRemoteCaseinteractor constructor(
             add("case", gson.toJsonTree(caseModel))
             addProperty("details", gson.toJson(caseModel))
             addProperty("CreatedOnVersion", caseModel.createdOnVersion)
-            addProperty("LastUsedVersion", "5.11.1")
+            addProperty("LastUsedVersion", BuildConfig.VERSION_NAME)
         }
 
         val uploadRequest = RequestBody.create(MediaType.parse("application/json"), requestJson.toString())

@@ -3,6 +3,7 @@ package org.pelvenix.ett.app.casemanagement.interactor.legacy
 import com.google.gson.Gson
 import io.reactivex.Completable
 import io.reactivex.Single
+import org.pelvenix.ett.app.BuildConfig
 import org.pelvenix.ett.app.application.AuditLogManager
 import org.pelvenix.ett.app.domain.model.CaseModel
 import org.pelvenix.ett.app.domain.network.TransNetAPI
@@ -56,7 +57,7 @@ class LegacyWifiTransferInteractor(private val transNetAPI: TransNetAPI, private
         val createdOn = aCaseModel.createdOnVersion
         // Every upload is tagged with this fixed last-used version, whatever version the case
         // itself carries.
-        val lastUsed = "5.11.1"
+        val lastUsed = BuildConfig.VERSION_NAME
         val tc = TransientCase(donorId, opoCode, opoType, createdOn, lastUsed, model)
         val request = TransientCaseRequest(tc)
         return transNetAPI.legacySendWifiTransfer(EndPoints.sendWifiTransfer(), request)
