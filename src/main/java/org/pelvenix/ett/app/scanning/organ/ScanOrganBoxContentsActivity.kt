@@ -230,7 +230,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
         // This check runs before BarcodeMessage.create, so these labels never reach the donor or
         // label-type checks. Any contents starting with "LBL" are rejected here, and so is
         // anything SL4Barcode can parse.
-        if (contents.startsWith("LBL54") || contents.startsWith("LBL") || sl4Barcode != null) {
+        if (contents.startsWith("LBL" + BarcodeMessage.LABEL_CODE_SHIPPING_4) || contents.startsWith("LBL") || sl4Barcode != null) {
             val message = getString(R.string.error_box_contents_shipping_label_4_scanned)
             Dialogs.error(this, R.string.error, message).show()
             return

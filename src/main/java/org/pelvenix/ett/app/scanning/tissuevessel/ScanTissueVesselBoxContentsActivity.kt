@@ -192,7 +192,7 @@ class ScanTissueVesselBoxContentsActivity : ETTCaptureActivity() {
         // Every scan long enough to parse restarts the 60 second inactivity window from full, even
         // scans rejected below. Only scans that are too short leave the timer alone.
         scanCountDownTimer.resetScanCountDown()
-        if (contents.startsWith("LBL54") || contents.startsWith("LBL")) {
+        if (contents.startsWith("LBL" + BarcodeMessage.LABEL_CODE_SHIPPING_4) || contents.startsWith("LBL")) {
             Dialogs.error(this,
                 getString(R.string.error),
                 getString(R.string.error_box_contents_shipping_label_4_scanned)).show()
