@@ -61,7 +61,6 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
                 as BloodAndCulturesComponent.Builder)
                 .module(BloodAndCulturesModule(this))
                 .build()
-                as BloodAndCulturesComponent
         component.injectMembers(this)
         // The date validation presenter is attached here and detached in onDetach, so it lives
         // with the fragment's attachment to its activity.
@@ -193,7 +192,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
 
                 // Check time validity
                 if (!DTUtils.isTimeValid(str)) {
-                    Dialogs.error(activity as Context, getString(R.string.error), getString(R.string.invalid_time)).show()
+                    Dialogs.error(activity, getString(R.string.error), getString(R.string.invalid_time)).show()
                     return@OnFocusChangeListener
                 }
 
@@ -202,13 +201,13 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
                 if (bloodDrawBinding.bloodDraw!!.drawUtcDateTime != null &&
                         bloodDrawBinding.bloodDraw!!.drawUtcDateTime.isToday() &&
                         DTUtils.convertStringToTimeDate(str).isTimeInFuture()) {
-                    Dialogs.error(activity as Context, getString(R.string.error), getString(R.string.error_future_draw_time)).show()
+                    Dialogs.error(activity, getString(R.string.error), getString(R.string.error_future_draw_time)).show()
                     return@OnFocusChangeListener
                 }
 
                 if (bloodDrawBinding.bloodDraw!!.drawUtcDateTime == null &&
                         DTUtils.convertStringToTimeDate(str).isTimeInFuture()) {
-                    Dialogs.error(activity as Context, getString(R.string.error), getString(R.string.error_future_draw_time)).show()
+                    Dialogs.error(activity, getString(R.string.error), getString(R.string.error_future_draw_time)).show()
                     return@OnFocusChangeListener
                 }
             }
@@ -259,7 +258,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
 
         val drawSpinner = bloodDrawBinding.drawSpinner
         val bloodDraws = presenter.getBloodDrawsByLabelType(labelType)
-        val drawAdapter = BloodDrawAdapter(activity as Context, bloodDraws)
+        val drawAdapter = BloodDrawAdapter(activity, bloodDraws)
         drawSpinner.adapter = drawAdapter
         // The spinner position is the draw number minus one, so draws are assumed numbered from 1
         // in list order; a draw number of 0 would select position -1.
@@ -281,7 +280,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
         }
 
         bloodDrawBinding.addNewDraw.setOnClickListener {
-            Dialogs.yesNo(activity as Context,
+            Dialogs.yesNo(activity,
                     R.string.confirm,
                     R.string.confirm_create_new_draw,
                     DialogInterface.OnClickListener { di, _ ->
@@ -293,7 +292,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
                         val bloodDraws = presenter.getBloodDrawsByLabelType(labelType)
                         // The adapter is rebuilt because the draw list now has a new entry; the
                         // old adapter holds the previous list.
-                        val drawAdapter = BloodDrawAdapter(activity as Context, bloodDraws)
+                        val drawAdapter = BloodDrawAdapter(activity, bloodDraws)
                         drawSpinner.adapter = drawAdapter
                         drawSpinner.setSelection(bloodDrawBinding.bloodDraw!!.drawNumber - 1)
                         di.dismiss()
@@ -314,7 +313,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
             val requestCode: Int
 
             if (labelType == LabelType.BLOOD_WITH_ABO) {
-                if (!PrintValidator.validateBloodWithABO(activity as Context, presenter.caseModel, bloodDraw, collDate, collTime)) {
+                if (!PrintValidator.validateBloodWithABO(activity, presenter.caseModel, bloodDraw, collDate, collTime)) {
                     printTitle = ""
                     requestCode = 0
                 } else {
@@ -323,7 +322,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
 
                 }
             } else if (labelType == LabelType.BLOOD_WITHOUT_ABO) {
-                if (!PrintValidator.validateBloodWithoutABO(activity as Context, presenter.caseModel, bloodDraw, collDate, collTime)) {
+                if (!PrintValidator.validateBloodWithoutABO(activity, presenter.caseModel, bloodDraw, collDate, collTime)) {
                     printTitle = ""
                     requestCode = 0
                 } else {
@@ -331,7 +330,7 @@ class BloodAndCulturesFragment : MvpFragment<BloodAndCultureView, BloodAndCultur
                     requestCode = REQUEST_PRINT_WITHOUT_ABO
                 }
             } else {
-                if (!PrintValidator.validateCulture(activity as Context, presenter.caseModel, bloodDraw, collDate, collTime)) {
+                if (!PrintValidator.validateCulture(activity, presenter.caseModel, bloodDraw, collDate, collTime)) {
                     printTitle = ""
                     requestCode = 0
                 } else {

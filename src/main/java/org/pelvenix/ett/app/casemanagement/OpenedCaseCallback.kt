@@ -4,7 +4,6 @@ import android.support.v7.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import org.pelvenix.ett.app.R
-import org.pelvenix.ett.app.domain.model.CaseModel
 import org.pelvenix.ett.app.utils.android.Dialogs
 
 /**
@@ -23,8 +22,7 @@ class OpenedCaseCallback(val activity: CaseManagementActivity) : ActionMode.Call
     }
 
     override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
-        // The cast fails if the entry at the action-mode position is not a CaseModel.
-        val case = activity.caseAdapter.data[activity.actionModePosition] as CaseModel
+        val case = activity.caseAdapter.data[activity.actionModePosition]
 
         when (item.itemId) {
             R.id.action_transfer_case -> {

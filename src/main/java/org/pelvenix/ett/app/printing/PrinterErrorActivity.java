@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 /**
@@ -26,7 +25,7 @@ public class PrinterErrorActivity extends AppCompatActivity {
         ((TextView) this.findViewById(org.pelvenix.ett.app.R.id.textView02)).setText(extras.getString("message"));
         ((TextView) this.findViewById(org.pelvenix.ett.app.R.id.textView03)).setText(extras.getString("end"));
 
-        ((Button) this.findViewById(org.pelvenix.ett.app.R.id.buttonOk)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(org.pelvenix.ett.app.R.id.buttonOk).setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // Clears the service's wait flag so the blocked retry loop tries again.
@@ -36,7 +35,7 @@ public class PrinterErrorActivity extends AppCompatActivity {
             }
         });
 
-        ((Button) this.findViewById(org.pelvenix.ett.app.R.id.buttonCancel)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(org.pelvenix.ett.app.R.id.buttonCancel).setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // Sets the service's stopped flag; later jobs in this service instance return

@@ -46,7 +46,7 @@ class ProcurementPlanFragment : MvpFragment<ProcurementPlanView, ProcurementPlan
         // The builder is looked up by this fragment's class and cast; a builder of another type
         // here throws ClassCastException.
         val builder = hasFragmentSubComponentBuilders.getBuilder(ProcurementPlanFragment::class.java) as ProcurementPlanComponent.Builder
-        val component = builder.module(ProcurementPlanModule(this)).build() as ProcurementPlanComponent
+        val component = builder.module(ProcurementPlanModule(this)).build()
         component.inject(this)
 
         return component.presenter()

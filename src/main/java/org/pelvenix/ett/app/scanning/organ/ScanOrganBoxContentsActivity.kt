@@ -7,7 +7,6 @@ import android.graphics.Typeface.BOLD
 import android.graphics.Typeface.NORMAL
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.os.Parcelable
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -484,7 +483,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
     private fun setScanResult() {
         val data = Intent()
         data.putExtra(EXTRA_ORGAN_SCANNED, organScannedThisSession)
-        data.putExtra(EXTRA_SHIPPING_CONTAINER, shippingContainer as Parcelable)
+        data.putExtra(EXTRA_SHIPPING_CONTAINER, shippingContainer)
         setResult(RESULT_OK, data)
     }
 

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.Button
 import com.google.zxing.client.android.ETTCaptureActivity
 import javax.inject.Inject
 import org.pelvenix.ett.app.R
@@ -85,7 +84,7 @@ class ScanVCASL4Activity : ETTCaptureActivity(), ScanVCASL4View {
 
         title = getString(R.string.vca_scan_sl4_title)
 
-        (findViewById<View>(R.id.cancel_button) as Button).setOnClickListener {
+        findViewById<View>(R.id.cancel_button).setOnClickListener {
             setResult(Activity.RESULT_CANCELED)
             finish()
         }

@@ -7,7 +7,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.databinding.DataBindingUtil
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.v7.app.AlertDialog
 import android.widget.TextView
 import org.pelvenix.ett.app.R
@@ -153,7 +152,7 @@ class EnterExcisionDialogFragment : MvpDialogFragment<EnterExcisionView, EnterEx
         val data = Intent()
         when (resultCode) {
             Activity.RESULT_OK -> {
-                data.putExtra(EXCISION_KEY, excision as Parcelable)
+                data.putExtra(EXCISION_KEY, excision)
                 data.putExtra(CLEARED_KEY, isCleared)
             }
             // A cancel always reports not cleared and carries no excision extra.
@@ -232,7 +231,7 @@ class EnterExcisionDialogFragment : MvpDialogFragment<EnterExcisionView, EnterEx
                     val extras = Bundle()
                     // The container is read back by getParcelable and the laterality by
                     // getSerializable, so each must be stored with the matching put call.
-                    extras.putParcelable(CONTAINER_KEY, shippingContainer as Parcelable)
+                    extras.putParcelable(CONTAINER_KEY, shippingContainer)
                     extras.putSerializable(LATERALITY_KEY, laterality)
                     arguments = extras
                 }

@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.v7.app.AlertDialog
 import android.text.Editable
 import android.view.LayoutInflater
@@ -82,7 +81,7 @@ class VCAChooserDialogFragment : MvpDialogFragment<VCAChooserView, VCAChooserPre
                 .setTitle(getString(R.string.vca_package_formatter, presenter.shippingContainer.ordinal))
                 .setView(binding.root)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
-                    val data = Intent().putExtra(CONTAINER_KEY, presenter.shippingContainer as Parcelable)
+                    val data = Intent().putExtra(CONTAINER_KEY, presenter.shippingContainer)
                     targetFragment!!.onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
                 }
                 .setNegativeButton(android.R.string.cancel, null)
