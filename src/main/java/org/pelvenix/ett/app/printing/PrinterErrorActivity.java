@@ -29,8 +29,7 @@ public class PrinterErrorActivity extends AppCompatActivity {
 
             public void onClick(View v) {
                 // Clears the service's wait flag so the blocked retry loop tries again.
-                Intent localIntent = new Intent(PrintingService.ACTION_PRINTER_CONTINUE);
-                PrinterErrorActivity.this.sendBroadcast(localIntent);
+                PrinterErrorActivity.this.sendBroadcast(new Intent(PrintingService.ACTION_PRINTER_CONTINUE));
                 PrinterErrorActivity.this.finish();
             }
         });
@@ -40,8 +39,7 @@ public class PrinterErrorActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Sets the service's stopped flag; later jobs in this service instance return
                 // early.
-                Intent localIntent = new Intent(PrintingService.ACTION_PRINTER_CANCEL);
-                PrinterErrorActivity.this.sendBroadcast(localIntent);
+                PrinterErrorActivity.this.sendBroadcast(new Intent(PrintingService.ACTION_PRINTER_CANCEL));
                 PrinterErrorActivity.this.finish();
             }
         });

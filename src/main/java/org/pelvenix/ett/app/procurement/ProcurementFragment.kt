@@ -34,8 +34,7 @@ class ProcurementFragment : MvpFragment<ProcurementView, ProcurementPresenter>()
 
     companion object {
         fun newInstance(): ProcurementFragment {
-            val fragment = ProcurementFragment()
-            return fragment
+            return ProcurementFragment()
         }
     }
 

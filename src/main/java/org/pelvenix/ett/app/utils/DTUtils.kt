@@ -43,8 +43,7 @@ object DTUtils {
 
             // A time that is present but fails the check gives null, not midnight.
             if (isTimeValid(timeString)) {
-                val date1 = "$dateString $timeString"
-                return convertStringToDateTime(date1)
+                return convertStringToDateTime("$dateString $timeString")
             }
         }
 

@@ -492,7 +492,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
      * is touched only in the add path.
      */
     private fun deselectionCheck(box : CheckBox?, status : Boolean, container : ShippingContainer): AlertDialog.Builder {
-        val alert = AlertDialog.Builder(this)
+        return AlertDialog.Builder(this)
                 .setTitle("Warning")
                 .setMessage(getString(R.string.uncheck_item))
                 .setPositiveButton("Remove") { _, _ ->
@@ -508,7 +508,6 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
                 .setNegativeButton("Cancel") { _, _ ->
 
                 }
-        return alert
 
     }
 
