@@ -44,8 +44,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Date
 
 /**
- * The screens of issue 10 inside an opened case: identification labels (J8), organ detail with its
- * scans and shipping (J15, J16, J23) and the VCA parts chooser (J18).
+ * The screens inside an opened case: identification labels, organ detail with its scans and
+ * shipping, and the VCA parts chooser.
  */
 @RunWith(RobolectricTestRunner::class)
 class CaseLabelScreensTest : AppFlowTest() {

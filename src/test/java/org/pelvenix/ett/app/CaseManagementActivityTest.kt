@@ -28,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * The case list after login: J3 list, J4 create, J5 repackage, J6 restore, J7 open and move
- * between screens, J24 Wi-Fi transfer, J26 close and reopen, J27 upload, J28 delete, J31 logout.
+ * The case list after login: list, create, repackage, restore, open and move between screens,
+ * Wi-Fi transfer, close and reopen, upload, delete, logout.
  */
 @RunWith(RobolectricTestRunner::class)
 class CaseManagementActivityTest : AppFlowTest() {

@@ -36,8 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The case screens of infectious disease (J11), blood and cultures (J12), other labels (J19) and
- * label verification (J20).
+ * The case screens of infectious disease, blood and cultures, other labels and label verification.
  */
 @RunWith(RobolectricTestRunner::class)
 class CaseResultsAndLabelsTest : AppFlowTest() {

@@ -41,8 +41,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * The case screens of donor setup (J9), validation (J10), procurement plan (J13) and procurement with clamp
- * time and organ labels (J14), against the server stand-in and the recording printer.
+ * The case screens of donor setup, validation, procurement plan and procurement with clamp time and
+ * organ labels, against the server stand-in and the recording printer.
  */
 @RunWith(RobolectricTestRunner::class)
 class CaseSetupScreensTest : AppFlowTest() {

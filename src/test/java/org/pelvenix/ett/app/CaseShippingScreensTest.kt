@@ -69,9 +69,9 @@ import java.util.Date
 import kotlin.concurrent.thread
 
 /**
- * The shipping screens of issue 10 inside an opened case: tissue and vessel packages (J17), VCA excision,
- * labels and shipping (J18), printing with the printer chosen, a roll prompt answered and the printer out of reach (J21, J22) and
- * the camera scans of a tissue/vessel package (J23).
+ * The shipping screens inside an opened case: tissue and vessel packages, VCA excision, labels and
+ * shipping, printing with the printer chosen, a roll prompt answered and the printer out of reach, and
+ * the camera scans of a tissue/vessel package.
  */
 @RunWith(RobolectricTestRunner::class)
 class CaseShippingScreensTest : AppFlowTest() {

@@ -58,8 +58,8 @@ class ListeningBluetoothAdapter : ShadowBluetoothAdapter() {
 }
 
 /**
- * Case transfer from the case list after login: J25 Bluetooth send and receive, J29 audit-log upload,
- * J30 error log, J4 create from a scanned donor ID band and import from scanned shipping labels.
+ * Case transfer from the case list after login: Bluetooth send and receive, audit-log upload, error
+ * log, create from a scanned donor ID band and import from scanned shipping labels.
  */
 @RunWith(RobolectricTestRunner::class)
 class CaseTransferTest : AppFlowTest() {

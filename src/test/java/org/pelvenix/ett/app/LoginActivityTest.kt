@@ -19,7 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J1 (online and offline login, the server's message and update notice) and J2 (clear the OPO data) through LoginActivity.
+ * Online and offline login, the server's message and update notice, and clearing the OPO data,
+ * through LoginActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest : AppFlowTest() {
