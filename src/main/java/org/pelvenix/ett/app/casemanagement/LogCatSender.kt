@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import org.pelvenix.ett.app.BuildConfig
 import org.pelvenix.ett.app.domain.model.Profile
 import java.io.BufferedReader
 import java.io.File
@@ -53,15 +54,13 @@ class LogCatSender(val context: Context, val profile: Profile) {
             // getDefaultAdapter returns null if the device has no Bluetooth adapter.
             val deviceModel = String.format("%s %s, %s", manufacture, model, BluetoothAdapter.getDefaultAdapter()?.name)
             val systemOs = android.os.Build.VERSION.RELEASE
-            val appVersion = "5.11.1"
-            val ettVersion = 331
             // Body header, for example "User:   name" lines, ending "App Version: 5.11.1b331".
-            val versionName = String.format("Error logs for TransNet\r\n \r\n"
+            val bodyText = String.format("Error logs for TransNet\r\n \r\n"
                     + "User:   %s\r\n"
                     + "OPO:   %s\r\n"
                     + "Device:   %s\r\n"
                     + "Android Version:   %s\r\n App Version: %sb%s\r\n",
-                    username, opo, deviceModel, systemOs, appVersion, ettVersion)
+                    username, opo, deviceModel, systemOs, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
 
             // copy the logcat dump into the log file
             bufferedReader.lineSequence().forEach {
@@ -76,18 +75,17 @@ class LogCatSender(val context: Context, val profile: Profile) {
             fos.close()
 
             val subject = "Device Log: $opo:$username"
-            val bodyText = versionName
 
             // Builds a mailto URI with encoded subject and body; ACTION_SENDTO takes the recipient
             // from this data.
-            val https = "mailto:" + Uri.encode("support@logs.example") +
+            val mailto = "mailto:" + Uri.encode("support@logs.example") +
                     "?subject=" + Uri.encode(subject) +
                     "&body=" + Uri.encode(bodyText)
 
-            val emailUri = Uri.fromFile(log)
-            val uri = Uri.parse(https)
+            val logUri = Uri.fromFile(log)
+            val uri = Uri.parse(mailto)
             val listEmailIntent = Intent(Intent.ACTION_SENDTO)
-            listEmailIntent.putExtra(Intent.EXTRA_STREAM, emailUri)
+            listEmailIntent.putExtra(Intent.EXTRA_STREAM, logUri)
             // Restricts the intent to the Gmail package; if absent, ActivityNotFoundException is
             // caught below.
             listEmailIntent.setPackage("com.google.android.gm")

@@ -23,31 +23,29 @@ class RefreshDatabaseInteractor(private val authenticator: Authenticator,
         RefreshDatabase {
 
     override fun refresh(opoCode: String?, opoType: String?): Completable {
-        val tC = authenticator.refreshTransplantCenters(EndPoints.refreshTransplantCenters())
+        val transplantCenters = authenticator.refreshTransplantCenters(EndPoints.refreshTransplantCenters())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .flatMapCompletable {
-                    val transplantCentersCreateCompletable = transplantCenterRepository.deleteAll()
+                    transplantCenterRepository.deleteAll()
                             .andThen(transplantCenterRepository.createAll(it.list))
-                    transplantCentersCreateCompletable
                 }
 
-        val oPOs = authenticator.refreshOPOs(EndPoints.refreshOPOs())
+        val opos = authenticator.refreshOPOs(EndPoints.refreshOPOs())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .flatMapCompletable {
-                    val oPOsDeleteCompletable = opoRepository.deleteAll()
+                    opoRepository.deleteAll()
                             .andThen(opoRepository.createAll(it.list))
-                    oPOsDeleteCompletable
                 }
 
-        val uS = if (opoCode == null || opoType == null) Completable.complete() else authenticator.refreshUsers(EndPoints.refreshUsers(), OpoCodeRequest(opoCode, opoType))
+        val users = if (opoCode == null || opoType == null) Completable.complete() else authenticator.refreshUsers(EndPoints.refreshUsers(), OpoCodeRequest(opoCode, opoType))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .flatMapCompletable {
                     val list = ArrayList<User>()
                     for (user in it.list) {
-                        val u = User(
+                        val newUser = User(
                                 user.userId,
                                 user.firstName,
                                 user.middleName ?: "",
@@ -64,14 +62,13 @@ class RefreshDatabaseInteractor(private val authenticator: Authenticator,
                                         ""
                                 ))
                         )
-                        list.add(u)
+                        list.add(newUser)
                     }
-                    val userDeleteCompletable = userRepository.deleteAll()
+                    userRepository.deleteAll()
                             .andThen(userRepository.createAll(list))
-                    userDeleteCompletable
                 }
 
-        return Completable.merge(listOf(tC, oPOs, uS))
+        return Completable.merge(listOf(transplantCenters, opos, users))
                 .doOnSubscribe {
                     disposables.add(it)
                 }
@@ -87,9 +84,7 @@ class RefreshDatabaseInteractor(private val authenticator: Authenticator,
         val transplantCenters = transplantCenterRepository.deleteAll()
         val cases = caseRepository.deleteAll()
         val usersDelete = userRepository.deleteAll()
-        val done = Completable.mergeArray(opos, transplantCenters, cases, usersDelete)
-
-        return done
+        return Completable.mergeArray(opos, transplantCenters, cases, usersDelete)
                 .observeOn(schedulerProvider.ui())
                 .doOnSubscribe { disposables.add(it) }
     }
