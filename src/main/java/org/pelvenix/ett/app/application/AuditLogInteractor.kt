@@ -4,6 +4,7 @@ import android.os.Build
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
+import org.pelvenix.ett.app.BuildConfig
 import org.pelvenix.ett.app.domain.model.AuditLog
 import org.pelvenix.ett.app.domain.model.Profile
 import org.pelvenix.ett.app.domain.network.TransNetAPI
@@ -47,7 +48,7 @@ class AuditLogInteractor(
         }
 
         auditLog.deviceName = deviceNameGenerator.name()
-        auditLog.transNetVersion = "5.11.1"
+        auditLog.transNetVersion = BuildConfig.VERSION_NAME
         auditLog.deviceOSVersion = Build.VERSION.SDK_INT.toString()
     }
 

@@ -8,6 +8,7 @@ import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.IOException
 import kotlin.text.Charsets
+import org.pelvenix.ett.app.BuildConfig
 import org.pelvenix.ett.app.bluetooth.BTUtils
 import org.pelvenix.ett.app.domain.model.CaseModel
 import org.pelvenix.ett.app.presentation.interactor.SchedulerProvider
@@ -99,7 +100,7 @@ class LegacyBTTransfer constructor(private val gson: Gson, private val scheduler
                 val reading = inputStream.read(buffer)
                 val chunk = String(buffer, 0, reading, Charsets.UTF_8)
                 if (chunk == BTUtils.versionHandshake) {
-                    val outMessage = "5.11.1" + BTUtils.versionTokenEnd
+                    val outMessage = BuildConfig.VERSION_NAME + BTUtils.versionTokenEnd
 
                     outputStream.write(outMessage.toByteArray())
                     outputStream.flush()

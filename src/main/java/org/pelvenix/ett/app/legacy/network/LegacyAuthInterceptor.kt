@@ -3,6 +3,7 @@ package org.pelvenix.ett.app.legacy.network
 import android.os.Build
 import okhttp3.Interceptor
 import okhttp3.Response
+import org.pelvenix.ett.app.BuildConfig
 import org.pelvenix.ett.app.bluetooth.BTUtils
 import org.pelvenix.ett.app.domain.preferences.Preference
 import org.pelvenix.ett.app.legacy.model.LoginResponse
@@ -19,7 +20,7 @@ object LegacyAuthInterceptor : Interceptor {
         val builder = chain.request().newBuilder()
             .header("Accept", "application/json")
             .header("Content-Type", "application/json")
-            .header("User-Agent", "TransNet/5.11.1 (Android ${BTUtils.deviceName.filter { it in ' '..'~' }}; SDK ${Build.VERSION.SDK_INT})")
+            .header("User-Agent", "TransNet/${BuildConfig.VERSION_NAME} (Android ${BTUtils.deviceName.filter { it in ' '..'~' }}; SDK ${Build.VERSION.SDK_INT})")
 
         // Attach the stored OPO and API key headers once a login response is saved
         if (preference.exists()) {
