@@ -25,13 +25,13 @@ class ScanShippingLabelsScanner {
 
         if (contents.startsWith("LBL" + BarcodeMessage.LABEL_CODE_TVSHIPPING_4)) {
             return TissueVesselSL4()
-        } else if (contents.startsWith("LBL54")) {
+        } else if (contents.startsWith("LBL" + BarcodeMessage.LABEL_CODE_SHIPPING_4)) {
             // Skips the 7 characters of "DonorID" plus one separator, then takes a fixed
             // 7-character ID. If "DonorID" is absent, indexOf gives -1 and the start becomes 7.
             val donorIdStartIndex = contents.indexOf("DonorID") + 8
             if (contents.length < donorIdStartIndex + 7) return null
-            val donorIDit = contents.substring(donorIdStartIndex, donorIdStartIndex + 7)
-            return ShippingLabel4(donorIDit)
+            val donorId = contents.substring(donorIdStartIndex, donorIdStartIndex + 7)
+            return ShippingLabel4(donorId)
         } else {
             val msg = BarcodeMessage.create(contents)
             var labelType = msg.labelType

@@ -68,7 +68,7 @@ class ScanOrganSL4Activity : ETTCaptureActivity() {
                 Dialogs.error(this, "Warning", msg).show()
                 return
             }
-            else if (contents.startsWith("LBL54")){
+            else if (contents.startsWith("LBL" + BarcodeMessage.LABEL_CODE_SHIPPING_4)){
                 // Fallback for raw "LBL54" content that the label parser did not recognise.
                 if (contents.length < contents.indexOf("DonorID") + 15) {
                     val errorMessage = getString(R.string.error_invalid_label)

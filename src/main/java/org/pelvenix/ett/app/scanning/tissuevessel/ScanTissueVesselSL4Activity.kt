@@ -96,7 +96,7 @@ class ScanTissueVesselSL4Activity : ETTCaptureActivity() {
                     finish()
                 }
             }
-            else if (contents.startsWith("LBL54")) {
+            else if (contents.startsWith("LBL" + BarcodeMessage.LABEL_CODE_SHIPPING_4)) {
                 val wrongShippingLabel4 = getString(R.string.error_wrong_shipping_label_4)
                 Dialogs.error(this, R.string.error, wrongShippingLabel4).show()
             }
