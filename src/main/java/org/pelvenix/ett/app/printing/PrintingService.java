@@ -21,6 +21,7 @@ import org.pelvenix.ett.app.R;
 import org.pelvenix.ett.app.application.App;
 import org.pelvenix.ett.app.data.preference.PreferenceFactory;
 import org.pelvenix.ett.app.domain.model.Printer;
+import org.pelvenix.ett.app.domain.model.enums.LabelConstants;
 import org.pelvenix.ett.app.domain.model.enums.LabelType;
 import org.pelvenix.ett.app.domain.preferences.Preference;
 
@@ -186,10 +187,10 @@ public class PrintingService extends IntentService {
 
     public void handleActionPrintWhatever(Intent intent) {
 
-        // Missing extra defaults to 2; any value other than 1 selects SHIPPING_4.
-        labelSize = intent.getIntExtra("labelSize", 2);
+        // Missing extra defaults to the 3-inch size; any size but 2-inch selects SHIPPING_4.
+        labelSize = intent.getIntExtra("labelSize", LabelConstants.THREE_INCH_LABEL);
         LabelType newLabel;
-        if (labelSize == 1)
+        if (labelSize == LabelConstants.TWO_INCH_LABEL)
             newLabel = LabelType.BLOOD_WITH_ABO;
         else
             newLabel = LabelType.SHIPPING_4;
@@ -340,8 +341,7 @@ public class PrintingService extends IntentService {
             initialize += "! U1 setvar \"display.backlight_on_time\" \"30\"\r\n";
             writeLabelPrinter(labelPrinter, initialize);
 
-            String calibrate = "~JC^XA^JUS^XZ";
-            writeLabelPrinter(labelPrinter, calibrate);
+            writeLabelPrinter(labelPrinter, LabelConstants.RESET_LABELS);
 
             SystemClock.sleep(3000);
 
@@ -351,8 +351,8 @@ public class PrintingService extends IntentService {
                 int size = ZebraPrinterFactory.getInstance(labelPrinter).getCurrentStatus().labelLengthInDots;
 
                 // ask again unless the calibrated length matches the requested label size
-                if (!(((newLabel.getSize() == 1) && (size > 200) && (size < 300)) ||
-                        ((newLabel.getSize() == 2) && (size > 300) && (size < 400)))) {
+                if (!(((newLabel.getSize() == LabelConstants.TWO_INCH_LABEL) && (size > 200) && (size < 300)) ||
+                        ((newLabel.getSize() == LabelConstants.THREE_INCH_LABEL) && (size > 300) && (size < 400)))) {
                     continue;
                 }
 
@@ -415,7 +415,7 @@ public class PrintingService extends IntentService {
             notifyIntent.putExtra("title", getApplicationContext().getString(R.string.print_service_printer_action_required));
             notifyIntent.putExtra("message", "");
             // Label size 1 asks for 2" labels; any other size asks for 3".
-            notifyIntent.putExtra("end", "Please ensure that " + (size == 1 ? "2" : "3") + "\" labels are loaded and then select \"Continue Printing\"");
+            notifyIntent.putExtra("end", "Please ensure that " + (size == LabelConstants.TWO_INCH_LABEL ? "2" : "3") + "\" labels are loaded and then select \"Continue Printing\"");
 
             startActivity(notifyIntent);
         }
