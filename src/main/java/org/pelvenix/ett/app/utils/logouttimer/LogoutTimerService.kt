@@ -1,6 +1,7 @@
 package org.pelvenix.ett.app.utils.logouttimer
 
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.HandlerThread
@@ -206,7 +207,7 @@ class LogoutTimerService(): Service(), iTimerService {
      */
 
     private fun writeLogoutTimeToSharedPrefs(logoutTime: Long) {
-        val sharedPrefs = applicationContext.getSharedPreferences(kLogoutSharedPrefsKey, 0)
+        val sharedPrefs = applicationContext.getSharedPreferences(kLogoutSharedPrefsKey, Context.MODE_PRIVATE)
         val editor = sharedPrefs.edit()
         editor.putLong(kLogoutKey, logoutTime)
         editor.apply()
@@ -217,7 +218,7 @@ class LogoutTimerService(): Service(), iTimerService {
      */
 
     private fun getLogoutTimeFromSharedPrefs(): Date {
-        val sharedPrefs = applicationContext.getSharedPreferences(kLogoutSharedPrefsKey, 0)
+        val sharedPrefs = applicationContext.getSharedPreferences(kLogoutSharedPrefsKey, Context.MODE_PRIVATE)
         if (sharedPrefs != null) {
             // A missing key defaults to 0, which makes shouldLogout report true.
             val logoutTimeAsNumber = sharedPrefs.getLong(kLogoutKey, 0)
