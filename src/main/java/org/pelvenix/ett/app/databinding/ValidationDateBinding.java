@@ -169,7 +169,7 @@ public class ValidationDateBinding extends ViewDataBinding implements OnFocusCha
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (org.pelvenix.ett.app.BR.model == variableId) {
             setModel((DateValidation) variable);
         } else {
             variableSet = false;
@@ -185,7 +185,7 @@ public class ValidationDateBinding extends ViewDataBinding implements OnFocusCha
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(org.pelvenix.ett.app.BR.model);
         super.requestRebind();
     }
 
@@ -208,27 +208,27 @@ public class ValidationDateBinding extends ViewDataBinding implements OnFocusCha
      * sets the model bit. Unknown ids return false and trigger no rebind.
      */
     private boolean onChangeModel(DateValidation Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == org.pelvenix.ett.app.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 9) {
+        } else if (fieldId == org.pelvenix.ett.app.BR.source) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 12) {
+        } else if (fieldId == org.pelvenix.ett.app.BR.validation) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 4) {
+        } else if (fieldId == org.pelvenix.ett.app.BR.fieldState) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 14) {
+        } else if (fieldId == org.pelvenix.ett.app.BR.validator) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

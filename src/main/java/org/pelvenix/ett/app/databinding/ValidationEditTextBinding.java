@@ -167,8 +167,8 @@ public class ValidationEditTextBinding extends ViewDataBinding implements OnFocu
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Variable id 7 is the model. Other ids return false.
-        if (7 == variableId) {
+        // Only the model variable is set here. Other ids return false.
+        if (org.pelvenix.ett.app.BR.model == variableId) {
             setModel((StringValidation) variable);
         } else {
             variableSet = false;
@@ -184,7 +184,7 @@ public class ValidationEditTextBinding extends ViewDataBinding implements OnFocu
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(org.pelvenix.ett.app.BR.model);
         super.requestRebind();
     }
 
@@ -208,27 +208,27 @@ public class ValidationEditTextBinding extends ViewDataBinding implements OnFocu
      * false, so no rebind follows.
      */
     private boolean onChangeModel(StringValidation Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == org.pelvenix.ett.app.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 9) {
+        } else if (fieldId == org.pelvenix.ett.app.BR.source) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 12) {
+        } else if (fieldId == org.pelvenix.ett.app.BR.validation) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 4) {
+        } else if (fieldId == org.pelvenix.ett.app.BR.fieldState) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 14) {
+        } else if (fieldId == org.pelvenix.ett.app.BR.validator) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

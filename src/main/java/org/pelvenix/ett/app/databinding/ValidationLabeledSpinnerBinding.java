@@ -203,7 +203,7 @@ public class ValidationLabeledSpinnerBinding extends android.databinding.ViewDat
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // model variable
-        if (7 == variableId) {
+        if (org.pelvenix.ett.app.BR.model == variableId) {
             setModel((org.pelvenix.ett.app.validation.viewmodel.LabeledIntValidation) variable);
         }
         else {
@@ -223,7 +223,7 @@ public class ValidationLabeledSpinnerBinding extends android.databinding.ViewDat
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(org.pelvenix.ett.app.BR.model);
         super.requestRebind();
     }
     @Nullable
@@ -249,42 +249,42 @@ public class ValidationLabeledSpinnerBinding extends android.databinding.ViewDat
      */
     private boolean onChangeModel(org.pelvenix.ett.app.validation.viewmodel.LabeledIntValidation Model, int fieldId) {
         // whole model
-        if (fieldId == 0) {
+        if (fieldId == org.pelvenix.ett.app.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // model.label
-        else if (fieldId == 6) {
+        else if (fieldId == org.pelvenix.ett.app.BR.label) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // model.sourcePosition
-        else if (fieldId == 10) {
+        else if (fieldId == org.pelvenix.ett.app.BR.sourcePosition) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // model.validationPosition
-        else if (fieldId == 13) {
+        else if (fieldId == org.pelvenix.ett.app.BR.validationPosition) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // model.fieldState
-        else if (fieldId == 4) {
+        else if (fieldId == org.pelvenix.ett.app.BR.fieldState) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // model.validator
-        else if (fieldId == 14) {
+        else if (fieldId == org.pelvenix.ett.app.BR.validator) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import org.jetbrains.annotations.NotNull;
+import org.pelvenix.ett.app.BR;
 import org.pelvenix.ett.app.domain.model.Validator;
 import org.pelvenix.ett.app.domain.model.enums.FieldState;
 import org.pelvenix.ett.app.domain.model.enums.FieldType;
@@ -63,7 +64,7 @@ public class StringValidation extends BaseObservable implements ValidationModel 
     @Override
     public void setSource(@NonNull String source) {
         this.source = source;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.source);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class StringValidation extends BaseObservable implements ValidationModel 
     @Override
     public void setValidation(@NonNull String validation) {
         this.validation = validation;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.validation);
     }
 
     @Override
@@ -89,7 +90,7 @@ public class StringValidation extends BaseObservable implements ValidationModel 
     @Override
     public void setValidator(Validator validator) {
         this.validator = validator;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.validator);
     }
 
     @Override
@@ -127,7 +128,7 @@ public class StringValidation extends BaseObservable implements ValidationModel 
     @Override
     public void setFieldState(@NonNull FieldState fieldState) {
         this.fieldState = fieldState;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.fieldState);
     }
 
     private FieldState fieldState;
