@@ -7,7 +7,6 @@ import android.graphics.Typeface.BOLD
 import android.graphics.Typeface.NORMAL
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.os.Parcelable
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -230,7 +229,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
         // This check runs before BarcodeMessage.create, so these labels never reach the donor or
         // label-type checks. Any contents starting with "LBL" are rejected here, and so is
         // anything SL4Barcode can parse.
-        if (contents.startsWith("LBL54") || contents.startsWith("LBL") || sl4Barcode != null) {
+        if (contents.startsWith("LBL" + BarcodeMessage.LABEL_CODE_SHIPPING_4) || contents.startsWith("LBL") || sl4Barcode != null) {
             val message = getString(R.string.error_box_contents_shipping_label_4_scanned)
             Dialogs.error(this, R.string.error, message).show()
             return
@@ -484,7 +483,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
     private fun setScanResult() {
         val data = Intent()
         data.putExtra(EXTRA_ORGAN_SCANNED, organScannedThisSession)
-        data.putExtra(EXTRA_SHIPPING_CONTAINER, shippingContainer as Parcelable)
+        data.putExtra(EXTRA_SHIPPING_CONTAINER, shippingContainer)
         setResult(RESULT_OK, data)
     }
 
@@ -493,7 +492,7 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
      * is touched only in the add path.
      */
     private fun deselectionCheck(box : CheckBox?, status : Boolean, container : ShippingContainer): AlertDialog.Builder {
-        val alert = AlertDialog.Builder(this)
+        return AlertDialog.Builder(this)
                 .setTitle("Warning")
                 .setMessage(getString(R.string.uncheck_item))
                 .setPositiveButton("Remove") { _, _ ->
@@ -509,7 +508,6 @@ class ScanOrganBoxContentsActivity : ETTCaptureActivity() {
                 .setNegativeButton("Cancel") { _, _ ->
 
                 }
-        return alert
 
     }
 
