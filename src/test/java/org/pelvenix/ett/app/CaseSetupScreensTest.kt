@@ -5,7 +5,9 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import com.google.gson.JsonParser
 import com.zebra.sdk.comm.BluetoothConnection
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
@@ -101,6 +103,18 @@ class CaseSetupScreensTest : AppFlowTest() {
         assertEquals("Eastern", screen.binding.timezoneSpinner.selectedItem)
         assertEquals("Mercy Hospital", screen.binding.hospitalName.text.toString())
         assertTrue(screen.binding.dstCheckbox.isChecked)
+    }
+
+    @Test
+    fun donorSetupShowsAnUnsuccessfulImportForDonorDataWithoutATimeZone() {
+        val data = JsonParser().parse(File("stubs/server/example.json").readText()).asJsonObject
+        data.getAsJsonArray("donors")[0].asJsonObject.remove("timeZone")
+        server.stop(0)
+        serve(File.createTempFile("server", ".json").apply { deleteOnExit(); writeText(data.toString()) }.path)
+        val screen = open<DonorSetupFragment>(R.id.nav_donor_setup)
+        screen.binding.updateFromUnet.performClick()
+        waitFor { latestDialog() !is ProgressDialog }
+        assertEquals(app.getString(R.string.error_import_unsuccessful_unet), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 
     @Test

@@ -35,6 +35,12 @@ class DonorSetupPresenter(private val validationPresenter: ValidationPresenter,
                 .doOnEvent { donorData, throwable -> view()?.hideUnetLoading() }
                 .subscribe(
                         {
+                            // Imported data without a time zone can't be offered, so the import
+                            // counts as unsuccessful.
+                            if (it.timeZone == null) {
+                                view()?.showImportUnsuccessful()
+                                return@subscribe
+                            }
                             val update = createUpdateNotice(it)
 
                             if (update.isEmpty()) {
@@ -107,8 +113,8 @@ class DonorSetupPresenter(private val validationPresenter: ValidationPresenter,
         showStringBuilderView = shouldShowChange("Donor Hospital State", caseModel.donorHospitalState, donorData.hospitalState, stringBuilder) || showStringBuilderView
         showStringBuilderView = shouldShowChange("Donor Hospital Zip", caseModel.donorHospitalZip, donorData.hospitalZip, stringBuilder) || showStringBuilderView
 
-        // Throws if the imported data has no time zone, which fails the subscriber and shows the
-        // import-unsuccessful message instead of a notice.
+        // getDonorData shows the import-unsuccessful message for imported data without a time zone,
+        // so it has one here.
         showStringBuilderView = shouldShowChange("Time Zone", caseModel.timeZone?.toName() ?: "", donorData.timeZone!!.toName(), stringBuilder) || showStringBuilderView
 
         showStringBuilderView = shouldShowChange("ABO", caseModel.abo.description, donorData.abo.description, stringBuilder) || showStringBuilderView
