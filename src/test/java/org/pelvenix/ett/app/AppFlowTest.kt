@@ -4,9 +4,14 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import android.support.v4.app.Fragment
 import android.widget.EditText
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.client.android.camera.Camera
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Shared setup of the flow tests: the app (App) against the server stand-in on a free loopback port,
@@ -66,6 +72,20 @@ abstract class AppFlowTest {
     }
 
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** A picture of the barcode with a white margin, as the camera would see a label. */
+    fun picture(contents: String, format: BarcodeFormat = BarcodeFormat.CODE_128): Bitmap {
+        val matrix = MultiFormatWriter().encode(contents, format, 400, if (format == BarcodeFormat.CODE_128) 120 else 400)
+        val bitmap = Bitmap.createBitmap(matrix.width + 80, matrix.height + 80, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.WHITE)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) if (matrix.get(x, y)) bitmap.setPixel(x + 40, y + 40, Color.BLACK)
+        return bitmap
+    }
+
+    fun show(contents: String, format: BarcodeFormat = BarcodeFormat.CODE_128) {
+        Camera.show(picture(contents, format))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 
     /** Presses a button of the dialog shown last (platform or support AlertDialog). */
     fun clickDialogButton(which: Int) {

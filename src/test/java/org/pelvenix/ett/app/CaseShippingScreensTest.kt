@@ -6,8 +6,6 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothClass
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
@@ -19,8 +17,6 @@ import android.widget.ListView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
-import com.google.zxing.MultiFormatWriter
-import com.google.zxing.client.android.camera.Camera
 import com.zebra.sdk.comm.BluetoothConnection
 import com.zebra.sdk.printer.ZebraPrinter
 import org.junit.Assert.assertEquals
@@ -64,7 +60,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import java.util.Date
 import kotlin.concurrent.thread
 
@@ -143,20 +138,6 @@ class CaseShippingScreensTest : AppFlowTest() {
         val get = URL(base + path).openConnection() as HttpURLConnection
         get.setRequestProperty("X-ApiKey", key)
         return JsonParser().parse(get.inputStream.reader().readText()).asJsonObject
-    }
-
-    /** A picture of the barcode with a white margin, as the camera would see a label. */
-    private fun picture(contents: String, format: BarcodeFormat = BarcodeFormat.CODE_128): Bitmap {
-        val matrix = MultiFormatWriter().encode(contents, format, 400, if (format == BarcodeFormat.CODE_128) 120 else 400)
-        val bitmap = Bitmap.createBitmap(matrix.width + 80, matrix.height + 80, Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(Color.WHITE)
-        for (x in 0 until matrix.width) for (y in 0 until matrix.height) if (matrix.get(x, y)) bitmap.setPixel(x + 40, y + 40, Color.BLACK)
-        return bitmap
-    }
-
-    private fun show(contents: String, format: BarcodeFormat = BarcodeFormat.CODE_128) {
-        Camera.show(picture(contents, format))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test
@@ -242,11 +223,15 @@ class CaseShippingScreensTest : AppFlowTest() {
         idle()
         assertNotNull(vca.presenter.shippingContainer.shippingLabelPrintedAt)
 
-        // A label 4 scan and research as destination ship the package; the case is backed up on the server.
+        // Another donor's label 4 is refused; this donor's, and research as destination, ship the package; the case is backed up on the server.
         val sl4 = scan(case, root.findViewById(R.id.scan_sl4))
         assertEquals(ScanVCASL4Activity::class.java.name, sl4.component!!.className)
-        shadowOf(case).receiveResult(sl4, Activity.RESULT_OK, Intent().putExtra(ScanVCASL4Activity.EXTRA_SHIPPING_CONTAINER,
-                sl4.getParcelableExtra<ShippingContainer>(ScanVCASL4Activity.EXTRA_SHIPPING_CONTAINER)))
+        val sl4Screen = Robolectric.buildActivity(ScanVCASL4Activity::class.java, sl4).setup().get()
+        show("WXYZ987;54;42;90;;A;1", BarcodeFormat.DATA_MATRIX)
+        assertFalse(sl4Screen.isFinishing)
+        show("ABCD123;54;42;90;;A;1", BarcodeFormat.DATA_MATRIX)
+        assertTrue(sl4Screen.isFinishing)
+        shadowOf(case).receiveResult(sl4, shadowOf(sl4Screen).resultCode, shadowOf(sl4Screen).resultIntent)
         sendToResearch(case)
         assertEquals(ContainerState.PROCURED, vca.presenter.shippingContainer.state)
         waitFor { serverGet("backup?donorId=ABCD123&opoCode=ABCD").getAsJsonObject("result").get("caseDetails").asString.contains(app.getString(R.string.destination_research)) }

@@ -81,6 +81,7 @@ class ScanVCASL4Activity : ETTCaptureActivity(), ScanVCASL4View {
         // The presenter needs the container before any scan arrives, since handleBarcodeScan reads
         // its ordinal for the error text.
         presenter.shippingContainer = shippingContainer
+        presenter.donorId = mDonorId
 
         title = getString(R.string.vca_scan_sl4_title)
 

@@ -5,8 +5,10 @@ import org.pelvenix.ett.app.presentation.BasePresenter
 
 class ScanVCASL4Presenter(private val scanner: VCALabelScanner) : BasePresenter<ScanVCASL4View>() {
     lateinit var shippingContainer : ShippingContainer
+    lateinit var donorId : String
 
-    // Only a shipping label 4 counts as a successful scan; anything else shows an error.
+    // Only a shipping label 4 of this donor counts as a successful scan; anything else shows an
+    // error.
     fun handleBarcodeScan(contents: String): Boolean {
         // A null result means the contents could not be parsed, and that is handled like a label
         // of the wrong type.
@@ -16,7 +18,7 @@ class ScanVCASL4Presenter(private val scanner: VCALabelScanner) : BasePresenter<
             view()?.showScanError(shippingContainer.ordinal.toString())
             false
         } else {
-            if (label is VCALabel.ShippingLabel4) {
+            if (label is VCALabel.ShippingLabel4 && label.donorId == donorId) {
                 true
             } else {
                 view()?.showScanError(shippingContainer.ordinal.toString())
