@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
+import com.google.zxing.BarcodeFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -135,6 +136,13 @@ class CaseLabelScreensTest : AppFlowTest() {
         organ.binding.scanSL4.performClick()
         val sl4 = shadowOf(case).nextStartedActivityForResult.intent
         assertEquals("ABCD123", sl4.getStringExtra(ScanOrganSL4Activity.EXTRA_DONOR_ID))
+        // A raw label 4 without an organ field is not taken for a heart's: a heart box refuses it and takes its own.
+        val heartSL4 = Robolectric.buildActivity(ScanOrganSL4Activity::class.java, Intent(sl4).putExtra(ScanOrganSL4Activity.EXTRA_SHIPPING_CONTAINER,
+                ShippingContainer(type = ContainerItemType.HEART) as Parcelable)).setup().get()
+        show("LBL54 DonorID:ABCD123", BarcodeFormat.DATA_MATRIX)
+        assertFalse(heartSL4.isFinishing)
+        show("LBL54 DonorID:ABCD123\rHeart", BarcodeFormat.DATA_MATRIX)
+        assertTrue(heartSL4.isFinishing)
         shadowOf(case).receiveResult(sl4, Activity.RESULT_OK, Intent())
         idle()
         val destination = case.supportFragmentManager.fragments.filterIsInstance<SelectDestinationFragment>().single()

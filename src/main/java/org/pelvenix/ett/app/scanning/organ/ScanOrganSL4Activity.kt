@@ -109,11 +109,11 @@ class ScanOrganSL4Activity : ETTCaptureActivity() {
 
     /**
      * Reads the second carriage-return-separated field and matches it against ContainerItemType
-     * descriptions. When there is no second field or no description matches, HEART is returned, so
-     * an unknown type is compared as HEART.
+     * descriptions. When there is no second field or no description matches, NONE is returned, so
+     * an unknown type matches no box.
      */
     private fun getScanCode(contents: String): ContainerItemType {
-        var scanCode = ContainerItemType.HEART
+        var scanCode = ContainerItemType.NONE
 
         val values = contents.split("\r".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         if (values.size > 1) {
