@@ -30,7 +30,7 @@ class RemoteValidationInteractor(val transNetAPI: TransNetAPI,
 
     override fun createRemoteValidation(caseModel: CaseModel, fieldTypes: List<FieldType>): Single<CreateRemoteValidationResponse> {
         return transNetAPI
-                .createRemoteValidation(emptyList())
+                .createRemoteValidation(fieldTypes.map { it.code.toString() })
                 .compose(singleNetworkTransformer())
     }
 
