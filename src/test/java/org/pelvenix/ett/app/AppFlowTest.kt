@@ -9,6 +9,8 @@ import android.graphics.Color
 import android.os.Looper
 import android.support.v4.app.Fragment
 import android.widget.EditText
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.client.android.camera.Camera
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 /**
@@ -59,6 +62,14 @@ abstract class AppFlowTest {
     fun serve(dataFile: String) {
         server = ApiServer.start(dataFile, 0)
         EndPoints.baseUrl = "http://${server.address.hostString}:${server.address.port}/api/v1/"
+    }
+
+    /** Restarts the server stand-in on the example data as changed here, and returns that data. */
+    fun serveExample(change: JsonObject.() -> Unit): JsonObject {
+        val data = JsonParser().parse(File("stubs/server/example.json").readText()).asJsonObject.apply(change)
+        server.stop(0)
+        serve(File.createTempFile("server", ".json").apply { deleteOnExit(); writeText(data.toString()) }.path)
+        return data
     }
 
     /** Runs the main looper until the condition holds (network and Realm work runs on other threads). */

@@ -5,9 +5,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import com.google.gson.JsonParser
 import com.zebra.sdk.comm.BluetoothConnection
-import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
@@ -107,10 +105,7 @@ class CaseSetupScreensTest : AppFlowTest() {
 
     @Test
     fun donorSetupShowsAnUnsuccessfulImportForDonorDataWithoutATimeZone() {
-        val data = JsonParser().parse(File("stubs/server/example.json").readText()).asJsonObject
-        data.getAsJsonArray("donors")[0].asJsonObject.remove("timeZone")
-        server.stop(0)
-        serve(File.createTempFile("server", ".json").apply { deleteOnExit(); writeText(data.toString()) }.path)
+        serveExample { getAsJsonArray("donors")[0].asJsonObject.remove("timeZone") }
         val screen = open<DonorSetupFragment>(R.id.nav_donor_setup)
         screen.binding.updateFromUnet.performClick()
         waitFor { latestDialog() !is ProgressDialog }

@@ -5,8 +5,6 @@ import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.widget.Button
 import android.widget.TextView
-import com.google.gson.JsonParser
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -53,12 +51,10 @@ class LoginActivityTest : AppFlowTest() {
 
     @Test
     fun showsTheServersMessageThenTheUpdateNoticeOfANewerVersionAndContinues() {
-        val data = JsonParser().parse(File("stubs/server/example.json").readText()).asJsonObject
-        data.addProperty("androidVersion", "5.12.0")
-        data.addProperty("message", "The server is down for maintenance tonight.")
-        val file = File.createTempFile("server", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-        server.stop(0)
-        serve(file.path)
+        val data = serveExample {
+            addProperty("androidVersion", "5.12.0")
+            addProperty("message", "The server is down for maintenance tonight.")
+        }
 
         login {
             waitFor { latestDialogOrNull() != null }
